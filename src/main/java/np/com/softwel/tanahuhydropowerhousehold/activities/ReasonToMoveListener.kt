@@ -1,0 +1,24 @@
+package np.com.softwel.tanahuhydropowerhousehold.activities
+
+import android.view.View
+import android.widget.AdapterView
+
+class ReasonToMoveListener(private val activity: ResidencyActivity):
+    AdapterView.OnItemSelectedListener  {
+    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+        // Only an exact "Other" shows the free-text field. Any other value hides it and calls
+        // setEditTextErrorNull on it.
+        val reasonToMove = activity.getSpinnerValue(activity.binding.spReasonToMoveOrNot)
+        if(reasonToMove=="Other"){
+            activity.binding.etOtherReasonToMoveOrNot.visibility = View.VISIBLE
+        }
+        else{
+            activity.binding.etOtherReasonToMoveOrNot.visibility = View.GONE
+            activity.setEditTextErrorNull(activity.binding.etOtherReasonToMoveOrNot)
+        }
+    }
+
+    override fun onNothingSelected(p0: AdapterView<*>?) {
+
+    }
+}

@@ -1,0 +1,110 @@
+package np.com.softwel.tanahuhydropowerhousehold.activities
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import kotlin.jvm.internal.Ref
+import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner
+import np.com.softwel.tanahuhydropowerhousehold.activities.social_capital.MemberCommunityAssociationActivity
+import np.com.softwel.tanahuhydropowerhousehold.activities.social_capital.MemberProfessionalAssociationsActivity
+
+/**
+ * One click handler for three save dialogs; mode picks the target, and onClick casts the loosely
+ * typed fields back to the types that target takes.
+ */
+class SaveClickListener : View.OnClickListener {
+     val mode : Int
+
+     val position: Int
+     val dialog: AlertDialog
+     val activity: CommonActivity
+     val primaryInput : EditText
+     val count: Int
+     val spinner: Spinner
+     val multiSpinner: View
+     val autoCompleteView: AutoCompleteTextView
+    val secondaryInput: EditText
+    val tertiaryInput: EditText
+    val sharedRef: Any
+    val auxView: View
+
+    /**
+     * Mode is fixed at 0 here: multiSpinner holds a MultiSpinner, and sharedRef and auxView hold
+     * Spinners.
+     */
+    constructor(
+
+    position: Int, activity: PhysicalCapitalActivity, spinner: Spinner, multiSpinner: MultiSpinner, autoCompleteView: AutoCompleteTextView, primaryInput: EditText, secondaryInput: EditText, sharedRef: Spinner, auxView: Spinner, tertiaryInput: EditText, count: Int, dialog: AlertDialog
+    ) {
+        this.mode = 0;
+        this.position = position
+        this.activity = activity
+     this.spinner = spinner
+        this.multiSpinner = multiSpinner
+        this.autoCompleteView = autoCompleteView
+        this.primaryInput = primaryInput
+        this.secondaryInput = secondaryInput
+        this.sharedRef = sharedRef
+        this.auxView = auxView
+        this.tertiaryInput = tertiaryInput
+        this.count = count
+        this.dialog = dialog
+    }
+
+    /**
+     * With this constructor, multiSpinner and auxView hold EditTexts and sharedRef holds the
+     * MainActivity box; activity must match mode or the casts in onClick throw.
+     */
+    constructor(
+        primaryInput: EditText, activity: CommonActivity, sharedRef: Ref.ObjectRef<MainActivity>, secondaryInput: EditText, tertiaryInput: EditText, auxView: EditText, multiSpinner: EditText, spinner: Spinner, autoCompleteView: AutoCompleteTextView, position: Int, count: Int, dialog: AlertDialog, mode: Int
+    ) {
+        this.mode = mode
+        this.primaryInput = primaryInput
+        this.activity = activity
+        this.sharedRef = sharedRef
+        this.secondaryInput = secondaryInput
+        this.tertiaryInput = tertiaryInput
+        this.auxView = auxView
+        this.multiSpinner = multiSpinner
+        this.spinner = spinner
+        this.autoCompleteView = autoCompleteView
+        this.position = position
+        this.count = count
+        this.dialog = dialog
+
+
+    }
+
+    override fun onClick(v : View) {
+        // Mode 0 goes to PhysicalCapitalActivity, 1 to MemberCommunityAssociationActivity, and any
+        // other value to MemberProfessionalAssociationsActivity; the clicked view v is passed on
+        // in each case.
+        when(mode) {
+            0 -> {
+                PhysicalCapitalActivity.saveAssetFromDialog(
+                    position, activity as PhysicalCapitalActivity,
+                    spinner, multiSpinner as MultiSpinner, autoCompleteView, primaryInput, secondaryInput,
+                    sharedRef as Spinner, auxView as Spinner, tertiaryInput, count, dialog, v
+                )
+            }
+            1 -> {
+                MemberCommunityAssociationActivity.saveMcaFromDialog(
+                    primaryInput, activity as MemberCommunityAssociationActivity,
+                    sharedRef as Ref.ObjectRef<MainActivity>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
+                    spinner,autoCompleteView,position,count,dialog, v
+                )
+            }
+            else -> {
+                MemberProfessionalAssociationsActivity.onAddDialogSave(
+                    primaryInput, activity as MemberProfessionalAssociationsActivity,
+                    sharedRef as Ref.ObjectRef<MainActivity>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
+                    spinner,autoCompleteView,position,count,dialog, v
+                )
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity;
+import np.com.softwel.tanahuhydropowerhousehold.activities.human_capital.FamilyCompositionActivity;
+
+/**
+ * Shared touch handler for two screens. The constructor accepts any CommonActivity, but the cast
+ * below needs the subclass matching type.
+ */
+public final class CommonActivityTouchListener implements View.OnTouchListener {
+    // 0 = LandBasedActivity, anything else = FamilyCompositionActivity
+    public final int type;
+    public final CommonActivity activity;
+
+    public CommonActivityTouchListener(CommonActivity commonActivity, int i) {
+        this.type = i;
+        this.activity = commonActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (this.type != 0) {
+            // A nonzero type needs a FamilyCompositionActivity, otherwise the cast throws
+            // ClassCastException. The returned boolean tells Android whether the touch was
+            // consumed.
+            return FamilyCompositionActivity.onEthnicityTouch((FamilyCompositionActivity) this.activity, view, motionEvent);
+        }
+        return LandBasedActivity.onDropDownTouch((LandBasedActivity) this.activity, view, motionEvent);
+    }
+}
