@@ -177,7 +177,7 @@ fun getExistingData(where_condition:String, value_array:Array<String>?):ArrayLis
 }
 
 /*--------Get DISTRICTS--------------------------*/
-fun getDistrict():ArrayList<String>{
+val district:ArrayList<String> get() {
     val districtNameList = ArrayList<String>()
     val db = this.readableDatabase
     // The 'ALL' row is left out, and DISTINCT covers all three columns, so one name with two codes

@@ -386,8 +386,8 @@ class AgricultureActivity : CommonActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The preferences must be initialised before uuid and db_name are read.
         pref.init(applicationContext)
-        uuid = pref.getUuid()
-        db_name = pref.getDb_name()
+        uuid = pref.uuid
+        db_name = pref.db_name
 
         // cr_data must be loaded before the adapter binds rows, because bindDataToRow resolves
         // crop names from it.

@@ -99,9 +99,9 @@ class HumanCapitalActivity : CommonActivity() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         pref.init(applicationContext)
-        uuid = pref.getUuid()
-        db_name =pref.getDb_name()
-        hh_code =pref.getHh_code()
+        uuid = pref.uuid
+        db_name =pref.db_name
+        hh_code =pref.hh_code
         // Total family members from the existing data, matched by household code. It is shown for
         // reference only and never saved with this record.
         totalMembers = sqlt_in.getValueWhereCondn("tbl_existing_data", " WHERE hhCode=?", arrayOf<String>(hh_code), "totalFamilyMember")

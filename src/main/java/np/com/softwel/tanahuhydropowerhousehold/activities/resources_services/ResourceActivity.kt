@@ -387,8 +387,8 @@ class ResourceActivity : CommonActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         pref.init(applicationContext)
 
-        uuid = pref.getUuid()
-        db_name = pref.getDb_name()
+        uuid = pref.uuid
+        db_name = pref.db_name
         // Members are loaded once per activity creation and serve both the dialog spinners and the
         // row text.
         mem = sqlt.getMembersForList(uuid)

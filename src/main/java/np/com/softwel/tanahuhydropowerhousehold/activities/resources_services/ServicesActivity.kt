@@ -378,8 +378,8 @@ class ServicesActivity : CommonActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         pref.init(applicationContext)
-        uuid = pref.getUuid()
-        db_name = pref.getDb_name()
+        uuid = pref.uuid
+        db_name = pref.db_name
         // Members are loaded once here, and every dialog and row uses this snapshot.
         mem = sqlt.getMembersForList(uuid)
         binding.rvSer.adapter =

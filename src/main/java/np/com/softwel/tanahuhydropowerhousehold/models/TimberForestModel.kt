@@ -1,0 +1,31 @@
+package np.com.softwel.tanahuhydropowerhousehold.models
+
+class TimberForestModel {
+    var tf_id: Int = 0
+    var uuid: String = ""
+    var member_who_does_activity: String = ""
+    var tool: String = ""
+    var additional_timber: String = ""
+    var no_of_product: String = ""
+    var timber_place: String = ""
+    var price_per_kg: String = ""
+    var quantity: String = ""
+    var months: String = ""
+    var sell_in_kg: String = ""
+    var natural_shocks_affecting_activity: String = ""
+    var natural_shocks_frequency: String = ""
+    var forest_item: String = ""
+    var purpose: String = ""
+    var consumption_in_kg: String = ""
+    var other: String = ""
+    var market_place: String = ""
+    var other_forest_item: String = ""
+    var other_purpose: String = ""
+    var sub_uuid: String = ""
+    var cfugs_name: String = ""
+    var market_place2: String = ""
+    var price2: String = ""
+    var market_place3: String = ""
+    var price3: String = ""
+    var unit: String = ""
+}
