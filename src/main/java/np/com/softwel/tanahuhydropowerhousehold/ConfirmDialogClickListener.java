@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 import np.com.softwel.tanahuhydropowerhousehold.activities.MainActivity;
-import np.com.softwel.tanahuhydropowerhousehold.activities.MainActivity$tabForReport$3;
+import np.com.softwel.tanahuhydropowerhousehold.activities.TabReportAdapter;
 
 /**
  * Routes a dialog button click by type. 0 goes to the permission handler, and any other value goes
@@ -35,7 +35,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 PermissionUtils.onPermissionDialogClick(context, (ArrayList) extra, dialogInterface, which);
                 return;
             default:
-                MainActivity$tabForReport$3.onConfirmClick((MainActivity) context, (AlertDialog) extra, dialogInterface, which);
+                TabReportAdapter.onConfirmClick((MainActivity) context, (AlertDialog) extra, dialogInterface, which);
                 return;
         }
     }

@@ -41,7 +41,7 @@ open class CommonActivity : AppCompatActivity() {
      */
     open fun listOfFolders(): ArrayList<String> {
         val directory = getFileFolder("")
-        var filelist = directory.listFiles(FileFilter { it.isDirectory })
+        var filelist = directory.listFiles(CommonFileFilter())
         val arrayList = ArrayList<String>()
         if(filelist != null && filelist.size >0 ){
             // Sorted oldest first, then each name is inserted at index 0, which reverses the
@@ -104,7 +104,7 @@ open class CommonActivity : AppCompatActivity() {
 
 
                 backupDBPath = fulldbName
-                val currentDB = File(data, CURRENT_DB_PATH)
+                val currentDB = getDatabasePath(ex_db_name)
                 val backupDB = File(export_dir.toString() + "/" + report, backupDBPath)
                 val src = FileInputStream(backupDB).getChannel()
                 // FileOutputStream truncates the current database, so it is fully replaced by the
@@ -117,7 +117,7 @@ open class CommonActivity : AppCompatActivity() {
                     val dbName = report + ".db"
 
                     backupDBPath = dbName
-                    val currentDB = File(data, CURRENT_DB_PATH)
+                    val currentDB = getDatabasePath(ex_db_name)
                     val backupDB = File(export_dir.toString() + "/" + report + "/", backupDBPath)
                     val src = FileInputStream(backupDB).getChannel()
                     val dst = FileOutputStream(currentDB).getChannel()
@@ -225,7 +225,7 @@ open class CommonActivity : AppCompatActivity() {
         // Not cancelable, so only OK or Cancel closes the dialog.
         builder.setCancelable(false)
         builder.setPositiveButton("OK",dialogInterface )
-        builder.setNegativeButton("Cancel",DialogInterface.OnClickListener { dialog, which -> dialog.cancel() } )
+        builder.setNegativeButton("Cancel",DialogDispatchClickListener(0))
 
         val alertDialog: AlertDialog = builder.create()
         alertDialog.show()
@@ -235,7 +235,7 @@ open class CommonActivity : AppCompatActivity() {
         builder.setTitle("Alert!!")
         builder.setMessage(message)
         builder.setCancelable(false)
-        builder.setPositiveButton("OK",DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() } )
+        builder.setPositiveButton("OK",DialogDispatchClickListener(1))
 
         val alertDialog: AlertDialog = builder.create()
         alertDialog.show()
@@ -257,7 +257,7 @@ open class CommonActivity : AppCompatActivity() {
 
             val currentDBPath = db_path + ex_db_name
             val backupDBPath = "$db_name.db"
-            val currentDB = File(data, currentDBPath)
+            val currentDB = getDatabasePath(ex_db_name)
             val backupDB = getFile("$db_name/",backupDBPath)
         try{
             val src = FileInputStream(currentDB).getChannel()
@@ -421,6 +421,14 @@ open class CommonActivity : AppCompatActivity() {
             temp
     }
 
+    // The same helpers called on the view, e.g. binding.etHhId.setEditTextValue(value).
+    @JvmName("setSpinnerValueOn") fun Spinner.setSpinnerValue(value: String) = setSpinnerValue(this, value)
+    @JvmName("setEditTextValueOn") fun EditText.setEditTextValue(value: String) = setEditTextValue(this, value)
+    @JvmName("setTextViewValueOn") fun TextView.setTextViewValue(value: String) = setTextViewValue(this, value)
+    @JvmName("getEditTextValueOf") fun EditText.getEditTextValue(): String = getEditTextValue(this)
+    @JvmName("getTextViewValueOf") fun TextView.getTextViewValue(): String = getTextViewValue(this)
+    @JvmName("getSpinnerValueOf") fun Spinner.getSpinnerValue(): String = getSpinnerValue(this)
+
     open fun checkMockLocation(context: Context, location: Location): Boolean {
         return location.isFromMockProvider
     }
@@ -455,5 +463,27 @@ open class CommonActivity : AppCompatActivity() {
             e.printStackTrace()
         }
         return false
+    }
+
+    companion object {
+        @JvmStatic
+        fun cancelDialog(dialog: DialogInterface, which: Int) {
+            dialog.cancel()
+        }
+
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun isFolder(file: File): Boolean {
+            return file.isDirectory
+        }
+
+        @JvmStatic
+        fun compareWithFunction(function: Function2<Any?, Any?, Int>, first: Any?, second: Any?): Int {
+            return function.invoke(first, second)
+        }
     }
 }

@@ -31,16 +31,16 @@ public final class DialogDispatchClickListener implements DialogInterface.OnClic
                 MainActivity.dismissUploadReportDialog(dialogInterface, which);
                 return;
             case 4:
-                MainActivity.CheckCode.dismissCheckCodeDialog(dialogInterface, which);
+                MainActivity.dismissCheckCodeDialog(dialogInterface, which);
                 return;
             case 5:
-                MainActivity$tabForReport$3.onCancelClick(dialogInterface, which);
+                TabReportAdapter.onCancelClick(dialogInterface, which);
                 return;
             case 6:
-                MainActivity$tabForReport$3.onCloseClick(dialogInterface, which);
+                TabReportAdapter.onCloseClick(dialogInterface, which);
                 return;
             default:
-                MainActivity$tabForReport$4.onCancelClick(dialogInterface, which);
+                UploadTabReportAdapter.onCancelClick(dialogInterface, which);
                 return;
         }
     }

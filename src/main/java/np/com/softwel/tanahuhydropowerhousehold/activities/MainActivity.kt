@@ -110,19 +110,25 @@ class MainActivity : CommonActivity() {
 
     var okhttpParser: OkhttpParser = OkhttpParser()
 
+    // The survey server, and the connectivity probe: the setting survey.server (a system property,
+    // e.g. -Dsurvey.server=http://127.0.0.1:8080) points both at another host.
+    private val server_setting: String? = System.getProperty("survey.server")
+    private val server = server_setting ?: "https://household-survey.example"
+    private val probe_url = server_setting ?: "http://www.google.com.np"
+
     //ServiceApiController
-    private val url_call_api = "https://household-survey.example/api/ServiceApis"
-    private val url_get_existing_data = "https://household-survey.example/api/ServiceApis"
+    private val url_call_api = "$server/api/ServiceApis"
+    private val url_get_existing_data = "$server/api/ServiceApis"
 
     // Login
-    private val url_getRegistrationInfo = "https://household-survey.example/api/ServiceApis/logincheck"
+    private val url_getRegistrationInfo = "$server/api/ServiceApis/logincheck"
 
     // Get Sync Data
-    private val url_get_sync_data = "https://household-survey.example/Api/ServiceApis/gethh"
+    private val url_get_sync_data = "$server/Api/ServiceApis/gethh"
 
     // Check Unique Code
     private val url_check_unique_hh =
-        "https://household-survey.example/api/ServiceApis/CheckUniqueHH"
+        "$server/api/ServiceApis/CheckUniqueHH"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -136,17 +142,15 @@ class MainActivity : CommonActivity() {
         short_name = pref.short_name
         lastServerNewCode = pref.lastServerNewCode
 
-        binding.btnNew.setOnClickListener(listener)
-        binding.btnEdit.setOnClickListener(listener);
-        binding.btnUpload.setOnClickListener(listener);
-        binding.btnSync.setOnClickListener(listener);
+        binding.btnNew.setOnClickListener(MainActivityClickListener(this, 5))
+        binding.btnEdit.setOnClickListener(MainActivityClickListener(this, 0));
+        binding.btnUpload.setOnClickListener(MainActivityClickListener(this, 1));
+        binding.btnSync.setOnClickListener(MainActivityClickListener(this, 2));
     }
 
-
-    private val listener = View.OnClickListener { v ->
-        val id = v.id
-        when (id) {
-            binding.btnNew.id -> {
+    companion object {
+        @JvmStatic
+        fun onNewHouseholdClick(activity: MainActivity, v: View) = with(activity) {
                 if (pref.username == "") {
                     alertMessage(this, "Please Login")
                 } else if (synced_from_server_flag == 0) {
@@ -161,9 +165,10 @@ class MainActivity : CommonActivity() {
                     intent.putExtra("edited", 0)
                     startActivity(intent)
                 }
-                return@OnClickListener
-            }
-            binding.btnEdit.id -> {
+        }
+
+        @JvmStatic
+        fun onEditReportClick(activity: MainActivity, v: View) = with(activity) {
                 if (pref.username == "") {
                     alertMessage(this, "Please Login")
                 } else if (synced_from_server_flag == 0) {
@@ -171,32 +176,97 @@ class MainActivity : CommonActivity() {
                 } else {
                     tabForReport(1)
                 }
-                return@OnClickListener
-            }
-            binding.btnUpload.id -> {
+        }
+
+        @JvmStatic
+        fun onUploadReportClick(activity: MainActivity, v: View) = with(activity) {
                 tabForReport(0)
-                return@OnClickListener
-            }
-            binding.btnSync.id -> {
+        }
+
+        @JvmStatic
+        fun onSyncClick(activity: MainActivity, v: View) = with(activity) {
                 connection = 2
                 val checkConnectivity =
                     CheckConnectivity()
                 checkConnectivity.execute()
-                return@OnClickListener
-            }
         }
-    }
 
-    private val mNegativeClickListener = DialogInterface.OnClickListener { dialog, which ->
+        @JvmStatic
+        fun cancelTabReportDialog(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
         dialog.cancel()
         selectedPosition = -1
-    }
+        }
 
-    private val mPositiveClickListener = DialogInterface.OnClickListener { dialog, which ->
+        @JvmStatic
+        fun onUploadReportConfirm(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
         connection = 3
         val checkConnectivity = CheckConnectivity()
         checkConnectivity.execute()
         selectedPosition = -1
+        }
+
+        @JvmStatic
+        fun onLoginSubmitClick(activity: MainActivity, v: View) = with(activity) {
+                tv_error.text = ""
+                pref.username = (""
+                )
+                pref.password = (""
+                )
+                val _uname = username.text.toString().trim { it <= ' ' }
+                val _pwd = password.text.toString().trim { it <= ' ' }
+                if (_uname == "" || _pwd == "") {
+                    user_flag = 0
+                    pref.user_flag = (user_flag)
+                    tv_error.text = "Username or Password is Empty"
+                } else {
+                    __username = _uname
+                    __password = _pwd
+                    connection = 1
+                    val checkConnectivity = CheckConnectivity()
+                    checkConnectivity.execute()
+                }
+        }
+
+        @JvmStatic
+        fun cancelLoginDialog(activity: MainActivity, v: View) = with(activity) {
+                alertDialog.cancel()
+        }
+
+        @JvmStatic
+        fun onTabReportActionClick(value: Int, activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
+                    if (value == 1) {
+                        editReport()
+                    } else {
+                        uploadReport()
+                    }
+        }
+
+        @JvmStatic
+        fun dismissEditReportDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun dismissUploadReportDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun dismissCheckCodeDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun dismissEditHhCodeDialog(alertDialog: androidx.appcompat.app.AlertDialog, v: View) = alertDialog.dismiss()
+
+        @JvmStatic
+        fun onCheckCodeConfirm(activity: MainActivity, dialog: DialogInterface, which: Int) = with(activity) {
+                    pref.lastServerNewCode = lastServerNewCode
+                    Toast.makeText(
+                        applicationContext,
+                        "code: " + lastServerNewCode + "\n short_name: " + short_name,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    if (importDBFromSdCard(_report)) {
+                        editHhCode(_report)
+                    } else {
+                        alertMessage(this@with, "Could not import the database please try again!")
+                    }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -227,43 +297,15 @@ class MainActivity : CommonActivity() {
             username.setText(uname)
             password.setText(pwd)
 
-            btnSubmit.setOnClickListener(listener1)
+            btnSubmit.setOnClickListener(MainActivityClickListener(this, 3))
             alertDialog = alertDialogBuilder.create()
-            btnPositive.setOnClickListener(listener1)
+            btnPositive.setOnClickListener(MainActivityClickListener(this, 4))
             alertDialog.show()
 
             return true
         }
 
         return super.onOptionsItemSelected(item)
-    }
-    private val listener1 = View.OnClickListener { v ->
-        val id = v.id
-        when (id) {
-            R.id.btn_login -> {
-                tv_error.text = ""
-                pref.username = (""
-                )
-                pref.password = (""
-                )
-                val _uname = username.text.toString().trim { it <= ' ' }
-                val _pwd = password.text.toString().trim { it <= ' ' }
-                if (_uname == "" || _pwd == "") {
-                    user_flag = 0
-                    pref.user_flag = (user_flag)
-                    tv_error.text = "Username or Password is Empty"
-                } else {
-                    __username = _uname
-                    __password = _pwd
-                    connection = 1
-                    val checkConnectivity = CheckConnectivity()
-                    checkConnectivity.execute()
-                }
-            }
-            R.id.btn_login_cancel -> {
-                alertDialog.cancel()
-            }
-        }
     }
 
     fun editHhCode(rep_name: String) {
@@ -348,7 +390,7 @@ class MainActivity : CommonActivity() {
         } else {
             Toast.makeText(this, "There is no data to edit.", Toast.LENGTH_SHORT).show()
         }
-        btnCancel.setOnClickListener { alertDialog.dismiss() }
+        btnCancel.setOnClickListener(ActivityClickListener(0, alertDialog))
         alertDialog.show()
     }
 
@@ -396,14 +438,8 @@ class MainActivity : CommonActivity() {
         tab_report_listview = promptView.findViewById(R.id.tab_report_listview)
         u_tab_report_listview = promptView.findViewById(R.id.u_tab_report_listview)
         alertDialogBuilder.setCancelable(false)
-                .setPositiveButton(dialog_title_str, DialogInterface.OnClickListener { dialog, which ->
-                    if (value == 1) {
-                        editReport()
-                    } else {
-                        uploadReport()
-                    }
-                })
-                .setNegativeButton("CANCEL", mNegativeClickListener)
+                .setPositiveButton(dialog_title_str, CapitalDialogClickListener(this, value))
+                .setNegativeButton("CANCEL", MainDialogClickListener(this, 1))
         val alertDialog = alertDialogBuilder.create()
 
         tab_report_listview.adapter = TabReportAdapter(this, value,alertDialog, R.layout.layout_upload_report_listview_row)
@@ -449,7 +485,7 @@ class MainActivity : CommonActivity() {
             builder.setTitle("Warning!!!!")
             builder.setIcon(android.R.drawable.ic_dialog_alert)
             builder.setMessage("Please select a report to edit.")
-            builder.setPositiveButton("OK") { dialog, which -> dialog.dismiss() }
+            builder.setPositiveButton("OK", DialogDispatchClickListener(2))
             builder.show()
         } else if (item_slected_flag == 1) {
             if (getFileFolder(_report).exists()) {
@@ -478,8 +514,8 @@ class MainActivity : CommonActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Alert!!!")
         builder.setMessage("Are you sure you want to Upload project to server?\nIt may take some time to Upload.")
-        builder.setPositiveButton("OK", mPositiveClickListener)
-        builder.setNegativeButton("Cancel") { dialog, which -> dialog.dismiss() }
+        builder.setPositiveButton("OK", MainDialogClickListener(this, 0))
+        builder.setNegativeButton("Cancel", DialogDispatchClickListener(3))
         builder.show()
     }
 
@@ -516,7 +552,7 @@ class MainActivity : CommonActivity() {
     inner class CheckCode : AsyncTask<Any?, Any?, Any>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            pDialog!!.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+            pDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             pDialog!!.setMessage("Checking code....")
             pDialog!!.progress = 0
 
@@ -606,20 +642,8 @@ class MainActivity : CommonActivity() {
             } else {
                 val apply =
                     AlertDialog.Builder(this@MainActivity).setMessage(message)
-                apply.setPositiveButton("Edit") { dialog, which ->
-                    pref.lastServerNewCode = lastServerNewCode
-                    Toast.makeText(
-                        applicationContext,
-                        "code: " + lastServerNewCode + "\n short_name: " + short_name,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    if (importDBFromSdCard(_report)) {
-                        editHhCode(_report)
-                    } else {
-                        alertMessage(this@MainActivity, "Could not import the database please try again!")
-                    }
-                }
-                apply.setNegativeButton("Cancel") { dialog, which -> dialog.dismiss() }
+                apply.setPositiveButton("Edit", MainDialogClickListener(this@MainActivity, 2))
+                apply.setNegativeButton("Cancel", DialogDispatchClickListener(4))
                 apply.show()
                 pDialog!!.dismiss()
                 Toast.makeText(applicationContext, "Upload failed", Toast.LENGTH_SHORT).show()
@@ -635,7 +659,7 @@ class MainActivity : CommonActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            pDialog!!.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+            pDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             pDialog!!.setMessage("Uploading file....")
             pDialog!!.progress = 0
 
@@ -754,7 +778,7 @@ class MainActivity : CommonActivity() {
                 if (info.getTypeName()
                         .contains("WIFI") && info!!.isConnected()
                 ) try {
-                    val url = URL("http://www.google.com.np")
+                    val url = URL(probe_url)
                     val con: HttpURLConnection =
                         (url.openConnection() as HttpURLConnection)
                     con.setConnectTimeout(0)
@@ -775,7 +799,7 @@ class MainActivity : CommonActivity() {
                 if (info.getTypeName()
                         .contains("MOBILE") && info!!.isConnected()
                 ) try {
-                    val url = URL("http://www.google.com.np")
+                    val url = URL(probe_url)
                     val con: HttpURLConnection =
                         (url.openConnection() as HttpURLConnection)
                     con.setConnectTimeout(0)

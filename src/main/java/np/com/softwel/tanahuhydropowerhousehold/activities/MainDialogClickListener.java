@@ -28,7 +28,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 MainActivity.cancelTabReportDialog((MainActivity) callback, dialogInterface, which);
                 return;
             case 2:
-                MainActivity.CheckCode.onCheckCodeConfirm((MainActivity) callback, dialogInterface, which);
+                MainActivity.onCheckCodeConfirm((MainActivity) callback, dialogInterface, which);
                 return;
             default:
                 MultiSpinner.onMultiChoiceDialogClick((MultiSpinner) callback, dialogInterface, which);

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
@@ -107,195 +108,33 @@ class MenuActivity : CommonActivity() {
 
         // Every section button finishes this screen before opening its target, so the menu is not
         // left under it on the back stack.
-        binding.btnResidency.setOnClickListener {
-            val intent = Intent(this, ResidencyActivity::class.java)
-            // The "edited" extra is added only when the section table already has rows. The target
-            // sees it as absent, not 0, for a new entry.
-            if (residencyCount > 0)
-                intent.putExtra("edited", 1)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnPhysicalCapital.setOnClickListener {
-            val intent = Intent(this, PhysicalCapitalActivity::class.java)
-            // Physical capital requires residency data first
-            if (residencyCount <= 0) {
-                alertMessage(this, "Please first fill the Residency Data")
-                return@setOnClickListener
-            }
-            if (physicalCount > 0)
-                intent.putExtra("edited", 1)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnHumanCapital.setOnClickListener {
-            val intent = Intent(this, HumanCapitalActivity::class.java)
-            if (humanCapCount > 0)
-                intent.putExtra("edited", 1)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnFamilyComp.setOnClickListener {
-            val intent = Intent(this, MemberListActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnVocationalTraining.setOnClickListener {
-            // Each member-based section is blocked until tbl_family_composition has at least one
-            // row.
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, VocationalTrainingActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
+        binding.btnResidency.setOnClickListener(MenuClickListener(this, 0))
+        binding.btnPhysicalCapital.setOnClickListener(MenuClickListener(this, 2))
+        binding.btnHumanCapital.setOnClickListener(MenuClickListener(this, 8))
+        binding.btnFamilyComp.setOnClickListener(MenuClickListener(this, 9))
+        binding.btnVocationalTraining.setOnClickListener(MenuClickListener(this, 10))
         // The financial capital button opens the compensation use screen. It counts as edited if
         // either compensation table has rows.
-        binding.btnFinancialCapital.setOnClickListener {
-            val intent = Intent(this, CompensationUseActivity::class.java)
-            if (compUseCount > 0 || compReceivedCount > 0)
-                intent.putExtra("edited", 1)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnAgri.setOnClickListener {
-            val intent = Intent(this, AgricultureActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnCattle.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, DomesticAnimalActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnFishing.setOnClickListener {
-            val intent = Intent(this, FishingActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnApiculture.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, ApicultureActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnTimberForest.setOnClickListener {
-            val intent = Intent(this, TimberForestActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnHunting.setOnClickListener {
-            val intent = Intent(this, HuntingActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnLb.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, LandBasedActivity::class.java)
-            if (lbCount>0){
-                intent.putExtra("edited", 1)
-            }
-            finish()
-            startActivity(intent)
-        }
-        binding.btnLbo.setOnClickListener {
-            val intent = Intent(this, LbOtherActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnNlb.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, NonLandBasedActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnExpenditure.setOnClickListener {
-            val intent = Intent(this, ExpenditureActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnSaving.setOnClickListener {
-            val intent = Intent(this, SavingActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnDebt.setOnClickListener {
-            val intent = Intent(this, DebtActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnCredits.setOnClickListener {
-            val intent = Intent(this, CreditActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnResources.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, ResourceActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnServices.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, ServicesActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnSocialCapital.setOnClickListener {
-            val intent = Intent(this, SocialCapitalActivity::class.java)
-            if (socialCapCount > 0)
-                intent.putExtra("edited", 1)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnMca.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, MemberCommunityAssociationActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnMpa.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, MemberProfessionalAssociationsActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
-        binding.btnSafetyNetProgram.setOnClickListener {
-            if (famCompCount == 0) {
-                alertMessage(this, "Please add members in Family composition")
-                return@setOnClickListener
-            }
-            val intent = Intent(this, SafetyNetProgramAccessActivity::class.java)
-            finish()
-            startActivity(intent)
-        }
+        binding.btnFinancialCapital.setOnClickListener(MenuClickListener(this, 12))
+        binding.btnAgri.setOnClickListener(MenuClickListener(this, 13))
+        binding.btnCattle.setOnClickListener(MenuClickListener(this, 14))
+        binding.btnFishing.setOnClickListener(MenuClickListener(this, 15))
+        binding.btnApiculture.setOnClickListener(MenuClickListener(this, 16))
+        binding.btnTimberForest.setOnClickListener(MenuClickListener(this, 11))
+        binding.btnHunting.setOnClickListener(MenuClickListener(this, 17))
+        binding.btnLb.setOnClickListener(MenuClickListener(this, 18))
+        binding.btnLbo.setOnClickListener(MenuClickListener(this, 19))
+        binding.btnNlb.setOnClickListener(MenuClickListener(this, 20))
+        binding.btnExpenditure.setOnClickListener(MenuClickListener(this, 21))
+        binding.btnSaving.setOnClickListener(MenuClickListener(this, 22))
+        binding.btnDebt.setOnClickListener(MenuClickListener(this, 23))
+        binding.btnCredits.setOnClickListener(MenuClickListener(this, 24))
+        binding.btnResources.setOnClickListener(MenuClickListener(this, 1))
+        binding.btnServices.setOnClickListener(MenuClickListener(this, 3))
+        binding.btnSocialCapital.setOnClickListener(MenuClickListener(this, 4))
+        binding.btnMca.setOnClickListener(MenuClickListener(this, 5))
+        binding.btnMpa.setOnClickListener(MenuClickListener(this, 6))
+        binding.btnSafetyNetProgram.setOnClickListener(MenuClickListener(this, 7))
 
     }
 
@@ -345,5 +184,294 @@ class MenuActivity : CommonActivity() {
         famCompCount = sqlt.getRowCount("tbl_family_composition")
         financialCapCount = sqlt.getRowCount("tbl_financial_capital")
         socialCapCount = sqlt.getRowCount("tbl_social_capital")
+    }
+
+    companion object {
+        @JvmStatic
+        fun openResidencyActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, ResidencyActivity::class.java)
+            // The "edited" extra is added only when the section table already has rows. The target
+            // sees it as absent, not 0, for a new entry.
+            if (residencyCount > 0)
+                intent.putExtra("edited", 1)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openPhysicalCapitalActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, PhysicalCapitalActivity::class.java)
+            // Physical capital requires residency data first
+            if (residencyCount <= 0) {
+                alertMessage(this, "Please first fill the Residency Data")
+                return@with
+            }
+            if (physicalCount > 0)
+                intent.putExtra("edited", 1)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openHumanCapitalActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, HumanCapitalActivity::class.java)
+            if (humanCapCount > 0)
+                intent.putExtra("edited", 1)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openMemberListActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, MemberListActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openVocationalTrainingActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            // Each member-based section is blocked until tbl_family_composition has at least one
+            // row.
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, VocationalTrainingActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openCompensationUseActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, CompensationUseActivity::class.java)
+            if (compUseCount > 0 || compReceivedCount > 0)
+                intent.putExtra("edited", 1)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openAgricultureActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, AgricultureActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openDomesticAnimalActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, DomesticAnimalActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openFishingActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, FishingActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openApicultureActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, ApicultureActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openTimberForestActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, TimberForestActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openHuntingActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, HuntingActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openLandBasedActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, LandBasedActivity::class.java)
+            if (lbCount>0){
+                intent.putExtra("edited", 1)
+            }
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openLbOtherActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, LbOtherActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openNonLandBasedActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, NonLandBasedActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openExpenditureActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, ExpenditureActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openSavingActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, SavingActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openDebtActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, DebtActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openCreditActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, CreditActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openResourceActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, ResourceActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openServicesActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, ServicesActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openSocialCapitalActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            val intent = Intent(this, SocialCapitalActivity::class.java)
+            if (socialCapCount > 0)
+                intent.putExtra("edited", 1)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openMemberCommunityAssociationActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, MemberCommunityAssociationActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openMemberProfessionalAssociationsActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, MemberProfessionalAssociationsActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openSafetyNetProgramAccessActivity(activity: MenuActivity, view: View) {
+            with(activity) {
+            if (famCompCount == 0) {
+                alertMessage(this, "Please add members in Family composition")
+                return@with
+            }
+            val intent = Intent(this, SafetyNetProgramAccessActivity::class.java)
+            finish()
+            startActivity(intent)
+            }
+        }
     }
 }

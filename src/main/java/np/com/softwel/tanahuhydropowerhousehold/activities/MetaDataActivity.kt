@@ -83,7 +83,7 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
         } else {
             // compareSerialNo sorts by serial in descending order, so index 0 is the folder with
             // the highest number.
-            val sortedFolder = filteredFolders.sortedWith(Comparator { s1, s2 -> compareSerialNo(s1, s2) })
+            val sortedFolder = filteredFolders.sortedWith(FunctionalComparator(1, this))
             if (sortedFolder[0].isEmpty()) {
                 return if (lastServerNewCode < 1) {
                     "1"
@@ -442,11 +442,6 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
         return if (num.isEmpty()) 0 else num.toInt()
     }
 
-    private fun compareSerialNo(path1: String, path2: String): Int {
-        // The reversed operands give descending order.
-        return extractInt(path2) - extractInt(path1)
-    }
-
     fun generateUuid(): String {
         return UUID.randomUUID().toString().uppercase(Locale.getDefault())
     }
@@ -600,8 +595,42 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
 
         }
 
-        binding.actHhCode.onFocusChangeListener =
-            View.OnFocusChangeListener { view, hasFocus ->
+        binding.actHhCode.onFocusChangeListener = MetaDataFocusListener(this, 0)
+        binding.actEthnicityFam.onFocusChangeListener = MetaDataFocusListener(this, 1)
+        binding.actCaste.onFocusChangeListener = MetaDataFocusListener(this, 2)
+
+        // Every edit of the code reloads the reference data for it.
+        binding.actHhCode.addTextChangedListener(HhCodeWatcher(this))
+        binding.actHhCode.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        binding.actHhCode.addTextChangedListener(HhCodeValidationWatcher(this))
+
+        binding.actCaste.onItemClickListener = MetaDataItemClickListener(this, 0)
+        binding.actEthnicityFam.onItemClickListener = MetaDataItemClickListener(this, 1)
+        binding.fabLocation.setOnClickListener(MetaDataClickListener(this, 0))
+        binding.btnMetaDataSave.setOnClickListener(MetaDataClickListener(this, 1))
+        // Copies the head name from the reference row, on new records only.
+        binding.tblHeadName.setOnClickListener(MetaDataClickListener(this, 2))
+        // Remarks are shown only when a status is "False"; "True" copies the recorded value into
+        // the entry. The same rule applies to the five spinners below.
+        binding.spEthnicityVerifiedStatus.onItemSelectedListener = EthnicityVerifiedListener(this)
+        binding.spReligionVerifiedStatus.onItemSelectedListener = ReligionVerifiedListener(this)
+        binding.spCasteVerifiedStatus.onItemSelectedListener = CasteVerifiedListener(this)
+        binding.spDisabilityVerifiedStatus.onItemSelectedListener = DisabilityVerifiedListener(this)
+        binding.spPovertyVerifiedStatus.onItemSelectedListener = PovertyVerifiedListener(this)
+        binding.spFhhVerifiedStatus.onItemSelectedListener = FhhVerifiedListener(this)
+
+        // This runs last so the checkbox and text listeners are already attached, because
+        // setItemValues relies on them firing while it fills the form.
+        if (edited == 1) {
+            setItemValues(substringed_db_name)
+        }
+
+    }
+
+    companion object {
+        @JvmStatic
+        fun showHhCodeDropDown(activity: MetaDataActivity, view: View, hasFocus: Boolean) {
+            with(activity) {
                 if (hasFocus) {
                     // The existing-code list is offered only when the household is not new, since
                     // a new one gets a generated code.
@@ -610,67 +639,62 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
                     }
                 }
             }
-        binding.actEthnicityFam.onFocusChangeListener =
-            View.OnFocusChangeListener { view, hasFocus ->
+        }
+
+        @JvmStatic
+        fun showEthnicityDropDown(activity: MetaDataActivity, view: View, hasFocus: Boolean) {
+            with(activity) {
                 if (hasFocus) {
                     binding.actEthnicityFam.showDropDown()
                 }
             }
-        binding.actCaste.onFocusChangeListener =
-            View.OnFocusChangeListener { view, hasFocus ->
+        }
+
+        @JvmStatic
+        fun showCasteDropDown(activity: MetaDataActivity, view: View, hasFocus: Boolean) {
+            with(activity) {
                 if (hasFocus) {
                     binding.actCaste.showDropDown()
                 }
             }
+        }
 
-        binding.actHhCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            // Every edit of the code reloads the reference data for it.
-            override fun afterTextChanged(s: Editable?) {
-                hh_code = s.toString()
-                loadOldMetaData()
-            }
-        })
-        binding.actHhCode.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-        binding.actHhCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.actHhCode.error = null
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        })
-
-        binding.actCaste.setOnItemClickListener { parent, view, position, id ->
+        @JvmStatic
+        fun onCasteItemSelected(activity: MetaDataActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(activity) {
             if (binding.actCaste.text.toString() == "Other")
                 binding.tilOtherCaste.visibility = View.VISIBLE
             else
                 binding.tilOtherCaste.visibility = View.GONE
+            }
         }
-        binding.actEthnicityFam.setOnItemClickListener { parent, view, position, id ->
+
+        @JvmStatic
+        fun onEthnicityItemSelected(activity: MetaDataActivity, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(activity) {
             if (binding.actEthnicityFam.text.toString() == "Other")
                 binding.tilOtherEthnicity.visibility = View.VISIBLE
             else
                 binding.tilOtherEthnicity.visibility = View.GONE
+            }
         }
-        binding.fabLocation.setOnClickListener {
+
+        @JvmStatic
+        fun onLocationClicked(activity: MetaDataActivity, view: View) {
+            with(activity) {
             if (edited == 1) {
                 Toast.makeText(applicationContext, "Cannot edit the location and date", Toast.LENGTH_SHORT).show()
-                return@setOnClickListener
+                return@with
             }
             binding.gpsProgressBar.visibility = View.VISIBLE
             gps = GPS(this, this)
             locationFlag = 1
+            }
         }
-        binding.btnMetaDataSave.setOnClickListener {
+
+        @JvmStatic
+        fun onSaveClicked(activity: MetaDataActivity, view: View) {
+            with(activity) {
             // Folders already saved under the entered HH code
             val existingFolders = listoffolders.filter {
                 it.startsWith(binding.actHhCode.text.toString()) || it.startsWith("_${binding.actHhCode.text}")
@@ -680,88 +704,31 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
             if (existingFolders.isNotEmpty() && edited == 0) {
                 alertMessage(this, "HH code already exists, Please select another HH code.")
                 binding.actHhCode.error = "Already Exists"
-                return@setOnClickListener
+                return@with
             }
             if (checkValidation()) {
                 saveDetails(edited)
                 pref.hh_code = hh_code
             }
+            }
         }
-        // Copies the head name from the reference row, on new records only.
-        binding.tblHeadName.setOnClickListener {
+
+        @JvmStatic
+        fun fillHeadName(activity: MetaDataActivity, view: View) {
+            with(activity) {
             if (edited == 0) {
                 binding.etHhHeadName.setEditTextValue(binding.tblHeadName.getTextViewValue())
             }
-        }
-        binding.spEthnicityVerifiedStatus.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                // Remarks are editable only when the status is "False". The same rule applies to
-                // the five spinners below.
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    binding.etEthnicityRemarks.isEnabled =
-                        binding.spEthnicityVerifiedStatus.getSpinnerValue() == "False"
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
             }
-        binding.spReligionVerifiedStatus.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    binding.etReligionRemarks.isEnabled =
-                        binding.spReligionVerifiedStatus.getSpinnerValue() == "False"
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
-        binding.spCasteVerifiedStatus.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    binding.etCasteRemarks.isEnabled =
-                        binding.spCasteVerifiedStatus.getSpinnerValue() == "False"
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
-        binding.spDisabilityVerifiedStatus.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    binding.etDisabilityRemarks.isEnabled =
-                        binding.spDisabilityVerifiedStatus.getSpinnerValue() == "False"
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
-        binding.spPovertyVerifiedStatus.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    binding.etPovertyRemarks.isEnabled =
-                        binding.spPovertyVerifiedStatus.getSpinnerValue() == "False"
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
-        binding.spFhhVerifiedStatus.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    binding.etFhhRemarks.isEnabled =
-                        binding.spFhhVerifiedStatus.getSpinnerValue() == "False"
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
-
-        // This runs last so the checkbox and text listeners are already attached, because
-        // setItemValues relies on them firing while it fills the form.
-        if (edited == 1) {
-            setItemValues(substringed_db_name)
         }
 
+        @JvmStatic
+        fun compareSerialNo(activity: MetaDataActivity, path1: String, path2: String): Int {
+            with(activity) {
+            // The reversed operands give descending order.
+            return extractInt(path2) - extractInt(path1)
+            }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -126,18 +127,13 @@ class PhysicalCapitalActivity : CommonActivity() {
 
         // Returning false lets the MultiSpinner still handle the touch and open its list after the
         // flag is set.
-        mspItemType.setOnTouchListener { view1: View, motionEvent: MotionEvent ->
-            mspFurnitureTouched = true
-            false
-        }
+        mspItemType.setOnTouchListener(PhysicalCapitalTouchListener(this, 0))
 
         populateAutoCompleteTextView(R.array.array_domestic_animal_type, actItemType)
 
         // The touch listener returns false, so the drop-down is forced open while normal text
         // editing still works.
-        actItemType.setOnTouchListener { view1: View, motionEvent: MotionEvent ->
-            onItemTypeTouch(actItemType, view1, motionEvent)
-        }
+        actItemType.setOnTouchListener(CapitalFieldTouchListener(actItemType, 0))
 
         // Which item-type widget is shown depends on the asset name. Furniture uses the
         // multi-spinner with no quantity. Domestic animals use the auto-complete field. Everything
@@ -253,11 +249,9 @@ class PhysicalCapitalActivity : CommonActivity() {
         // it. A failed save or a duplicate keeps the dialog open so the input can be corrected.
         dialog = builder.show()
 
-        fabSave.setOnClickListener {
-            saveAssetFromDialog(mode, this, spAssetName, mspItemType,
+        fabSave.setOnClickListener(SaveClickListener(mode, this, spAssetName, mspItemType,
                 actItemType, etItemType, etQuantity, spAdditional, spWomenOwnAsset, etWomenOwner, pos,
-                dialog, it)
-        }
+                dialog))
 
     }
 
@@ -285,9 +279,7 @@ class PhysicalCapitalActivity : CommonActivity() {
         val cropAdapter = ArrayAdapter(this, R.layout.custom_spinner_dropdown, resources.getStringArray(R.array.array_crops))
         actCropType.setAdapter(cropAdapter)
 
-        actCropType.setOnTouchListener { view1: View, motionEvent: MotionEvent ->
-            onCropTypeTouch(actCropType, view1, motionEvent)
-        }
+        actCropType.setOnTouchListener(CapitalFieldTouchListener(actCropType, 1))
 
         if (mode == 1) {
             val model = crops_added[pos]
@@ -307,11 +299,9 @@ class PhysicalCapitalActivity : CommonActivity() {
         }
 
         dialog = builder.show()
-        fabSave.setOnClickListener {
-            saveCropFromDialog(this, actCropType, etCropPrice, spIrrigated,
+        fabSave.setOnClickListener(CapitalFormClickListener(this, actCropType, etCropPrice, spIrrigated,
                 etNoOfHarvestInAYear, etHarvestAmount, etConsumptionPerHarvest, etIncomePerHarvest, etFertilizersPerHarvest,
-                etTools, spLandType, spStatus, mode, pos, dialog, it)
-        }
+                etTools, spLandType, spStatus, mode, pos, dialog))
     }
 
     /**
@@ -383,10 +373,8 @@ class PhysicalCapitalActivity : CommonActivity() {
 
         dialog = builder.show()
 
-        fabSave.setOnClickListener {
-            saveFacilityFromDialog(this, spFacilityType,
-                spFacilityDescription, etOtherDescription, etDistance, spPreviousOrPresent, mode, pos, dialog, it)
-        }
+        fabSave.setOnClickListener(CapitalActionClickListener(this, spFacilityType,
+                spFacilityDescription, etOtherDescription, etDistance, spPreviousOrPresent, mode, pos, dialog))
     }
 
     /**
@@ -407,8 +395,8 @@ class PhysicalCapitalActivity : CommonActivity() {
         val title = data.crop_type  + " - " + data.land_type + " - " + data.status
         tvSn.text = (position + 1).toString() + " ."
         tvTitle.text = title
-        ivEdit.setOnClickListener { onEditCropRowClick(this, position, it) }
-        ivDelete.setOnClickListener { onDeleteCropClick(this, position, it) }
+        ivEdit.setOnClickListener(PhysicalCapitalIndexClickListener(this, position, 0))
+        ivDelete.setOnClickListener(PhysicalCapitalIndexClickListener(this, position, 1))
     }
 
     fun bindDataToRowForAsset(
@@ -424,8 +412,8 @@ class PhysicalCapitalActivity : CommonActivity() {
         val title = data.asset_name  + " - " + data.item_type
         tvSn.text = (position + 1).toString() + " ."
         tvTitle.text = title
-        ivEdit.setOnClickListener { onEditAssetClick(this, position, it) }
-        ivDelete.setOnClickListener { onDeleteAssetClick(this, position, it) }
+        ivEdit.setOnClickListener(PhysicalCapitalIndexClickListener(this, position, 4))
+        ivDelete.setOnClickListener(PhysicalCapitalIndexClickListener(this, position, 5))
     }
 
     fun bindDataToRowForFacility(
@@ -441,8 +429,8 @@ class PhysicalCapitalActivity : CommonActivity() {
         val title = data.facility_type  + " - " + data.previous_or_present
         tvSn.text = (position + 1).toString() + " ."
         tvTitle.text = title
-        ivEdit.setOnClickListener { onEditFacilityClick(this, position, it) }
-        ivDelete.setOnClickListener { onDeleteFacilityClick(this, position, it) }
+        ivEdit.setOnClickListener(PhysicalCapitalIndexClickListener(this, position, 2))
+        ivDelete.setOnClickListener(PhysicalCapitalIndexClickListener(this, position, 3))
     }
 
     /**
@@ -805,8 +793,8 @@ class PhysicalCapitalActivity : CommonActivity() {
         binding.rvFacilities.adapter = object : SimpleListAdapter(R.layout.custom_list_item_layout) {
             // Each adapter must be set before its fetchUpdate* call, because fetchUpdate* casts
             // the existing adapter to SimpleListAdapter.
-            override fun onBindData(view: View, data: Any, position: Int) {
-                bindDataToRowForFacility(view, data as PcFacilityModel, position)
+            override fun onBindData(position: Int, holder: RecyclerView.ViewHolder, data: Any) {
+                bindDataToRowForFacility(holder.itemView, data as PcFacilityModel, position)
             }
         }
         binding.rvFacilities.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
@@ -815,8 +803,8 @@ class PhysicalCapitalActivity : CommonActivity() {
 
         // Setup Crops RecyclerView
         binding.rvCrops.adapter = object : SimpleListAdapter(R.layout.custom_list_item_layout) {
-            override fun onBindData(view: View, data: Any, position: Int) {
-                bindDataToRow(view, data as CropModel, position)
+            override fun onBindData(position: Int, holder: RecyclerView.ViewHolder, data: Any) {
+                bindDataToRow(holder.itemView, data as CropModel, position)
             }
         }
         binding.rvCrops.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
@@ -825,18 +813,18 @@ class PhysicalCapitalActivity : CommonActivity() {
 
         // Setup Assets RecyclerView
         binding.rvAssets.adapter = object : SimpleListAdapter(R.layout.custom_list_item_layout) {
-            override fun onBindData(view: View, data: Any, position: Int) {
-                bindDataToRowForAsset(view, data as PcAssetModel, position)
+            override fun onBindData(position: Int, holder: RecyclerView.ViewHolder, data: Any) {
+                bindDataToRowForAsset(holder.itemView, data as PcAssetModel, position)
             }
         }
         binding.rvAssets.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         binding.rvAssets.layoutManager = LinearLayoutManager(this)
         fetchUpdateAssets()
 
-        binding.fabAddFacility.setOnClickListener { onAddFacilityClick(this, it) }
-        binding.fabAddCrops.setOnClickListener { onAddCropClick(this, it) }
-        binding.fabAddAssets.setOnClickListener { onAddAssetClick(this, it) }
-        binding.btnPhysicalSave.setOnClickListener { onSaveClick(this, it) }
+        binding.fabAddFacility.setOnClickListener(PhysicalCapitalClickListener(this, 0))
+        binding.fabAddCrops.setOnClickListener(PhysicalCapitalClickListener(this, 1))
+        binding.fabAddAssets.setOnClickListener(PhysicalCapitalClickListener(this, 2))
+        binding.btnPhysicalSave.setOnClickListener(PhysicalCapitalClickListener(this, 3))
 
         // This is the starting state only. When editing, setItemValues later sets it again from
         // the stored THL land selection.
@@ -851,8 +839,8 @@ class PhysicalCapitalActivity : CommonActivity() {
         binding.mspLandAcquiredThl.setItems(resources.getStringArray(R.array.array_amount_acquired_by_thl), onSelectedListener)
         binding.mspOtherAgriculturalLand.setItems(resources.getStringArray(R.array.array_other_agricultural_land), onSelectedListener)
 
-        binding.mspLandAcquiredThl.setOnTouchListener { view, motionEvent -> onThlSpinnerTouch(this, view, motionEvent) }
-        binding.mspOtherAgriculturalLand.setOnTouchListener { view, motionEvent -> onAgriSpinnerTouch(this, view, motionEvent) }
+        binding.mspLandAcquiredThl.setOnTouchListener(PhysicalCapitalTouchListener(this, 1))
+        binding.mspOtherAgriculturalLand.setOnTouchListener(PhysicalCapitalTouchListener(this, 2))
 
         // Runs last so that the multi-spinners already have their items when the stored selections
         // are applied.
@@ -937,7 +925,8 @@ class PhysicalCapitalActivity : CommonActivity() {
     }
 
     companion object{
-        private fun onAddCropClick(activity: PhysicalCapitalActivity, view: View){
+        @JvmStatic
+        fun onAddCropClick(activity: PhysicalCapitalActivity, view: View){
             // Crops may be added only when the current on-screen selection of either land
             // multi-spinner includes "Cultivated" or "Sharecropping". The saved values are not
             // what is checked.
@@ -951,16 +940,19 @@ class PhysicalCapitalActivity : CommonActivity() {
             }
         }
 
-        private fun onEditCropRowClick(activity: PhysicalCapitalActivity, index: Int, view: View){
+        @JvmStatic
+        fun onEditCropRowClick(activity: PhysicalCapitalActivity, index: Int, view: View){
             activity.addCropsDialog(1, index)
         }
 
-        private fun onDeleteCropClick(activity: PhysicalCapitalActivity, index: Int, view: View){
+        @JvmStatic
+        fun onDeleteCropClick(activity: PhysicalCapitalActivity, index: Int, view: View){
             activity.alertDialog(activity, "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { dialog, which -> onConfirmDeleteCrop(activity, index, dialog, which) })
+                PhysicalCapitalDialogListener(activity, index, 1))
         }
 
-        private fun onConfirmDeleteCrop(activity: PhysicalCapitalActivity, index: Int, dialog: DialogInterface?, which: Int) {
+        @JvmStatic
+        fun onConfirmDeleteCrop(activity: PhysicalCapitalActivity, index: Int, dialog: DialogInterface?, which: Int) {
             // index is the row position at bind time. After a delete the list is re-fetched, so
             // the remaining rows rebind with new positions.
             val result: Boolean = activity.sqlt.deleteFromWhereVal("tbl_crop", "crp_id", activity.crops_added[index].crp_id.toString())
@@ -976,13 +968,15 @@ class PhysicalCapitalActivity : CommonActivity() {
          * Returning false lets the field keep its normal touch handling after the drop-down is
          * opened.
          */
-        private fun onCropTypeTouch(view: AutoCompleteTextView, view1: View, motionEvent: MotionEvent): Boolean{
+        @JvmStatic
+        fun onCropTypeTouch(view: AutoCompleteTextView, view1: View, motionEvent: MotionEvent): Boolean{
             view.showDropDown()
             view.requestFocus()
             return false
         }
 
-        private fun saveCropFromDialog(activity: PhysicalCapitalActivity, actCropType: AutoCompleteTextView,
+        @JvmStatic
+        fun saveCropFromDialog(activity: PhysicalCapitalActivity, actCropType: AutoCompleteTextView,
                                etCropPrice: EditText, spIrrigated: Spinner, etNoOfHarvestInAYear: EditText,
                                etHarvestAmount: EditText, etConsumptionPerHarvest: EditText,
                                etIncomePerHarvest: EditText, etFertilizersPerHarvest: EditText,
@@ -1027,20 +1021,24 @@ class PhysicalCapitalActivity : CommonActivity() {
             }
         }
 
-        private fun onAddFacilityClick(activity: PhysicalCapitalActivity, view: View){
+        @JvmStatic
+        fun onAddFacilityClick(activity: PhysicalCapitalActivity, view: View){
             activity.addFacilityDialog(0, 0)
         }
 
-        private fun onEditFacilityClick(activity: PhysicalCapitalActivity, pos: Int, view: View){
+        @JvmStatic
+        fun onEditFacilityClick(activity: PhysicalCapitalActivity, pos: Int, view: View){
             activity.addFacilityDialog(1, pos)
         }
 
-        private fun onDeleteFacilityClick(activity: PhysicalCapitalActivity, index: Int, view: View){
+        @JvmStatic
+        fun onDeleteFacilityClick(activity: PhysicalCapitalActivity, index: Int, view: View){
             activity.alertDialog(activity, "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { dialog, which -> onConfirmDeleteFacility(activity, index, dialog, which) })
+                PhysicalCapitalDialogListener(activity, index, 0))
         }
 
-        private fun onConfirmDeleteFacility(activity: PhysicalCapitalActivity, index: Int, dialog: DialogInterface?, which: Int) {
+        @JvmStatic
+        fun onConfirmDeleteFacility(activity: PhysicalCapitalActivity, index: Int, dialog: DialogInterface?, which: Int) {
             val result: Boolean = activity.sqlt.deleteFromWhereVal("tbl_pc_facility", "pf_id", activity.facilities_added[index].pf_id.toString())
             if (result){
                 activity.fetchUpdateFacilities()
@@ -1050,7 +1048,8 @@ class PhysicalCapitalActivity : CommonActivity() {
                 Toast.makeText(activity.applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
         }
 
-        private fun saveFacilityFromDialog(activity: PhysicalCapitalActivity, spFacilityType: Spinner,
+        @JvmStatic
+        fun saveFacilityFromDialog(activity: PhysicalCapitalActivity, spFacilityType: Spinner,
                                    spFacilityDescription: Spinner, etOtherDescription: EditText,
                                    etDistance: EditText, spPreviousOrPresent: Spinner, mode: Int,
                                    pos: Int, dialog: AlertDialog, view: View) {
@@ -1086,20 +1085,24 @@ class PhysicalCapitalActivity : CommonActivity() {
             }
         }
 
-        private fun onAddAssetClick(activity: PhysicalCapitalActivity, view: View) {
+        @JvmStatic
+        fun onAddAssetClick(activity: PhysicalCapitalActivity, view: View) {
             activity.addAssetDialog(0, 0)
         }
 
-        private fun onEditAssetClick(activity: PhysicalCapitalActivity, pos: Int, view: View){
+        @JvmStatic
+        fun onEditAssetClick(activity: PhysicalCapitalActivity, pos: Int, view: View){
             activity.addAssetDialog(1, pos)
         }
 
-        private fun onDeleteAssetClick(activity: PhysicalCapitalActivity, index: Int, view: View){
+        @JvmStatic
+        fun onDeleteAssetClick(activity: PhysicalCapitalActivity, index: Int, view: View){
             activity.alertDialog(activity, "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { dialog, which -> onConfirmDeleteAsset(activity, index, dialog, which) })
+                PhysicalCapitalDialogListener(activity, index, 2))
         }
 
-        private fun onConfirmDeleteAsset(activity: PhysicalCapitalActivity, index: Int, dialog: DialogInterface?, which: Int) {
+        @JvmStatic
+        fun onConfirmDeleteAsset(activity: PhysicalCapitalActivity, index: Int, dialog: DialogInterface?, which: Int) {
             val result: Boolean = activity.sqlt.deleteFromWhereVal("tbl_pc_asset", "pa_id", activity.assets_added[index].pa_id.toString())
             if (result){
                 activity.fetchUpdateAssets()
@@ -1109,13 +1112,15 @@ class PhysicalCapitalActivity : CommonActivity() {
                 Toast.makeText(activity.applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
         }
 
-        private fun onItemTypeTouch(view: AutoCompleteTextView, view1: View, motionEvent: MotionEvent): Boolean{
+        @JvmStatic
+        fun onItemTypeTouch(view: AutoCompleteTextView, view1: View, motionEvent: MotionEvent): Boolean{
             view.showDropDown()
             view.requestFocus()
             return false
         }
 
-        private fun saveAssetFromDialog(mode: Int, activity: PhysicalCapitalActivity, spAssetName: Spinner,
+        @JvmStatic
+        fun saveAssetFromDialog(mode: Int, activity: PhysicalCapitalActivity, spAssetName: Spinner,
                                 mspItemType: MultiSpinner, actItemType: AutoCompleteTextView,
                                 etItemType: EditText, etQuantity: EditText, spAdditional: Spinner,
                                 spWomenOwnAsset: Spinner, etWomenOwner: EditText, pos: Int,
@@ -1178,18 +1183,29 @@ class PhysicalCapitalActivity : CommonActivity() {
             }
         }
 
-        private fun onSaveClick(activity: PhysicalCapitalActivity, view: View) {
+        @JvmStatic
+        fun onSaveClick(activity: PhysicalCapitalActivity, view: View) {
             // Nothing is written unless every validation rule passes.
             if (activity.checkValidation())
                 activity.saveDetails()
         }
 
-        private fun onThlSpinnerTouch(activity: PhysicalCapitalActivity, view: View, motionEvent: MotionEvent): Boolean{
+        @JvmStatic
+        fun onFurnitureSpinnerTouch(activity: PhysicalCapitalActivity, view: View, motionEvent: MotionEvent): Boolean{
+            return with(activity) {
+                mspFurnitureTouched = true
+                false
+            }
+        }
+
+        @JvmStatic
+        fun onThlSpinnerTouch(activity: PhysicalCapitalActivity, view: View, motionEvent: MotionEvent): Boolean{
             activity.mspThlTouched = true
             return false
         }
 
-        private fun onAgriSpinnerTouch(activity: PhysicalCapitalActivity, view: View, motionEvent: MotionEvent): Boolean{
+        @JvmStatic
+        fun onAgriSpinnerTouch(activity: PhysicalCapitalActivity, view: View, motionEvent: MotionEvent): Boolean{
             activity.mspAgriTouched = true
             return false
         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter;
 
 /**
- * Item click for the two report lists. Type 0 needs adapter to be MainActivity$tabForReport$3, and
- * any other type needs MainActivity$tabForReport$4.
+ * Item click for the two report lists. Type 0 needs adapter to be TabReportAdapter, and
+ * any other type needs UploadTabReportAdapter.
  */
 public final class ReportClickListener implements View.OnClickListener {
     public final int type;
@@ -32,10 +32,10 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                MainActivity$tabForReport$3.onItemClick(mainActivity, position, (MainActivity$tabForReport$3) adapter, viewHolder, view);
+                TabReportAdapter.onItemClick(mainActivity, position, (TabReportAdapter) adapter, viewHolder, view);
                 return;
             default:
-                MainActivity$tabForReport$4.onItemClick(mainActivity, position, (MainActivity$tabForReport$4) adapter, viewHolder, view);
+                UploadTabReportAdapter.onItemClick(mainActivity, position, (UploadTabReportAdapter) adapter, viewHolder, view);
                 return;
         }
     }

@@ -36,11 +36,11 @@ public final class ReportLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (type) {
             case 0:
-                return MainActivity$tabForReport$3.onItemLongClick(mainActivity, position, (MainActivity$tabForReport$3) adapter, viewHolder, dialog, view);
+                return TabReportAdapter.onItemLongClick(mainActivity, position, (TabReportAdapter) adapter, viewHolder, dialog, view);
             case 1:
-                return MainActivity$tabForReport$3.onSecondaryLongClick(mainActivity, position, (MainActivity$tabForReport$3) adapter, viewHolder, dialog, view);
+                return TabReportAdapter.onSecondaryLongClick(mainActivity, position, (TabReportAdapter) adapter, viewHolder, dialog, view);
             default:
-                return MainActivity$tabForReport$4.onItemLongClick(mainActivity, position, (MainActivity$tabForReport$4) adapter, viewHolder, dialog, view);
+                return UploadTabReportAdapter.onItemLongClick(mainActivity, position, (UploadTabReportAdapter) adapter, viewHolder, dialog, view);
         }
     }
 }

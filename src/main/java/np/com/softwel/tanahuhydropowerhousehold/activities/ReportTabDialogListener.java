@@ -24,11 +24,11 @@ public final class ReportTabDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
-                MainActivity$tabForReport$3.onDialogClick(activity, dialog, label, dialogInterface, which);
+                TabReportAdapter.onDialogClick(activity, dialog, label, dialogInterface, which);
                 break;
             }
             default: {
-                MainActivity$tabForReport$4.onDialogClick(activity, dialog, label, dialogInterface, which);
+                UploadTabReportAdapter.onDialogClick(activity, dialog, label, dialogInterface, which);
                 break;
             }
         }

@@ -56,7 +56,7 @@ class ResidencyActivity : CommonActivity() {
 
     var districtList = ArrayList<String>()
 
-    private lateinit var binding: ActivityResidencyBinding
+    lateinit var binding: ActivityResidencyBinding
 
 
     /**
@@ -438,86 +438,32 @@ class ResidencyActivity : CommonActivity() {
         loadDistricts(binding.actMovedDistrict)
 
         binding.actDistrictMovingTo.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    binding.actDistrictMovingTo.showDropDown()
-                }
-            }
+            ResidencyFocusChangeListener(this, 2)
 
         binding.actDistrictMovingTo.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, _, _ ->
-                dcode =
-                    binding.actDistrictMovingTo.text.toString().split("--")[1]
-                loadMunicipalityFromDcode(
-                    binding.spMunicipalityMovingTo,
-                    dcode
-                )
-
-                // The present-district dropdown opens on focus only after a moving-to district has
-                // been picked.
-                binding.actDistrict.onFocusChangeListener =
-                    View.OnFocusChangeListener { _, hasFocus ->
-                        if (hasFocus) binding.actDistrict.showDropDown()
-                    }
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
-            }
+            ResidencyItemClickListener(this, 2)
 
 
         binding.actDistrict.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, _, _ ->
-                pdcode =
-                    binding.actDistrict.text.toString().split("--")[1]
-
-                loadMunicipalityFromDcode(
-                    binding.spMunicipality,
-                    pdcode
-                )
-
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
-            }
+            ResidencyItemClickListener(this, 0)
 
         binding.actMovedDistrict.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    binding.actMovedDistrict.showDropDown()
-                }
-            }
+            ResidencyFocusChangeListener(this, 1)
         binding.actMovedDistrict.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, _, _ ->
-                dcode =
-                    binding.actMovedDistrict.text.toString().split("--")[1]
-                loadMunicipalityFromDcode(
-                    binding.spMovedMunicipality,
-                    dcode
-                )
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
-            }
+            ResidencyItemClickListener(this, 1)
 
 
-        binding.btnResidencySave.setOnClickListener {
-            // Checked separately so the message names the unanswered question.
-            if(getSpinnerValue(binding.spMovedStatus) == "No Data"){
-                Toast.makeText(
-                    applicationContext,
-                    "Please select answer for 'Have you moved or not'",
-                    Toast.LENGTH_SHORT
-                ).show()
-                return@setOnClickListener
-            }
-            if (!checkValidation()) return@setOnClickListener
-
-            saveDetails()
-        }
+        binding.btnResidencySave.setOnClickListener(ActivityClickListener(1, this))
 
 
         binding.spMovedStatus.onItemSelectedListener =
-            MovedStatusItemSelectedListener(this)
+            ResidencyMovedStatusListener(this)
 
         binding.spResidentialStatus.onItemSelectedListener =
-            ResidentialStatusItemSelectedListener(this)
+            ResidencyStatusListener(this)
 
         binding.spReasonToMoveOrNot.onItemSelectedListener =
-            ReasonToMoveOrNotItemSelectedListener(this)
+            ReasonToMoveListener(this)
 
 
         // Items and adapters are set before setItemValues runs, so stored values can be matched
@@ -550,5 +496,96 @@ class ResidencyActivity : CommonActivity() {
         finish()
         startActivity(intent)
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDistrictMovingToFocusChanged(activity: ResidencyActivity, view: View?, hasFocus: Boolean) {
+            with(activity) {
+                if (hasFocus) {
+                    binding.actDistrictMovingTo.showDropDown()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDistrictMovingToItemSelected(activity: ResidencyActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(activity) {
+                dcode =
+                    binding.actDistrictMovingTo.text.toString().split("--")[1]
+                loadMunicipalityFromDcode(
+                    binding.spMunicipalityMovingTo,
+                    dcode
+                )
+
+                // The present-district dropdown opens on focus only after a moving-to district has
+                // been picked.
+                binding.actDistrict.onFocusChangeListener =
+                    ResidencyFocusChangeListener(this, 0)
+                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun onDistrictFocusChanged(activity: ResidencyActivity, view: View?, hasFocus: Boolean) {
+            with(activity) {
+                if (hasFocus) binding.actDistrict.showDropDown()
+            }
+        }
+
+        @JvmStatic
+        fun onDistrictItemSelected(activity: ResidencyActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(activity) {
+                pdcode =
+                    binding.actDistrict.text.toString().split("--")[1]
+
+                loadMunicipalityFromDcode(
+                    binding.spMunicipality,
+                    pdcode
+                )
+
+                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun onMovedDistrictFocusChanged(activity: ResidencyActivity, view: View?, hasFocus: Boolean) {
+            with(activity) {
+                if (hasFocus) {
+                    binding.actMovedDistrict.showDropDown()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onMovedDistrictItemSelected(activity: ResidencyActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(activity) {
+                dcode =
+                    binding.actMovedDistrict.text.toString().split("--")[1]
+                loadMunicipalityFromDcode(
+                    binding.spMovedMunicipality,
+                    dcode
+                )
+                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun onSaveClick(activity: ResidencyActivity, view: View?) {
+            with(activity) {
+                // Checked separately so the message names the unanswered question.
+                if(getSpinnerValue(binding.spMovedStatus) == "No Data"){
+                    Toast.makeText(
+                        applicationContext,
+                        "Please select answer for 'Have you moved or not'",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return@with
+                }
+                if (!checkValidation()) return@with
+
+                saveDetails()
+            }
+        }
     }
 }

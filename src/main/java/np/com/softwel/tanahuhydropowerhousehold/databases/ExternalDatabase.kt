@@ -2782,4 +2782,8 @@ class ExternalDatabase(context: Context?) :
         db.close()
         return result > 0
     }
+
+    // The same update with the values for where_condn's ? placeholders passed as where_args.
+    fun updateDataTable(cv: ContentValues?, where_condn: String, where_args: Array<String>, table_name: String): Boolean =
+        writableDatabase.let { db -> (db.update(table_name, cv, where_condn, where_args) > 0).also { db.close() } }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
@@ -24,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFieldTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -122,18 +126,8 @@ class AgricultureActivity : CommonActivity() {
 
 
         // show the suggestions as soon as the field is touched
-        act_crop.setOnTouchListener { _, _ ->
-            act_crop.showDropDown()
-            act_crop.requestFocus()
-            // Returning false lets the normal touch handling still place the cursor after the
-            // drop-down is shown.
-            false
-        }
-        act_kg_unit.setOnTouchListener { _, _ ->
-            act_kg_unit.showDropDown()
-            act_kg_unit.requestFocus()
-            false
-        }
+        act_crop.setOnTouchListener(CapitalFieldTouchListener(act_crop, 2))
+        act_kg_unit.setOnTouchListener(CapitalFieldTouchListener(act_kg_unit, 3))
 
 
         //for edit
@@ -406,15 +400,7 @@ class AgricultureActivity : CommonActivity() {
         //fetch data
         reloadData()
 
-        binding.fabAddAgri.setOnClickListener {
-            // The add dialog needs at least one crop, because a record can only be saved against
-            // an existing crop.
-            if(cr_data.size > 0){
-                addDialog(0, 0)
-            }else{
-                alertMessage(this, "No crops added in the Assets of Physical Capital. Please add crops first.")
-            }
-        }
+        binding.fabAddAgri.setOnClickListener(ActivityClickListener(2, this))
     }
 
     private fun bindDataToRow(view: View, data: AgricultureModel, position: Int) {
@@ -434,23 +420,8 @@ class AgricultureActivity : CommonActivity() {
 
         //set click listener
 
-        iv_edit.setOnClickListener {
-            addDialog(1, position)
-        }
-        iv_delete.setOnClickListener {
-            alertDialog(this, "Are you sure you want to delete?", DialogInterface.OnClickListener { _, _ ->
-                val del_flag = sqlt.deleteFromWhereVal("tbl_agriculture", "ag_id", agri_list[position].ag_id.toString())
-                if(del_flag){
-                    //reload data
-                    reloadData()
-                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-
-                }else{
-                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
-
-                }
-            })
-        }
+        iv_edit.setOnClickListener(AgricultureClickListener(this, position, 0))
+        iv_delete.setOnClickListener(AgricultureClickListener(this, position, 1))
 
     }
 
@@ -475,5 +446,66 @@ class AgricultureActivity : CommonActivity() {
         finish()
         startActivity(intent)
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddButtonClicked(activity: AgricultureActivity, view: View?) {
+            with(activity) {
+                // The add dialog needs at least one crop, because a record can only be saved against
+                // an existing crop.
+                if(cr_data.size > 0){
+                    addDialog(0, 0)
+                }else{
+                    alertMessage(this, "No crops added in the Assets of Physical Capital. Please add crops first.")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onEditRowClicked(activity: AgricultureActivity, position: Int, view: View?) {
+            with(activity) {
+                addDialog(1, position)
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteRowClicked(activity: AgricultureActivity, position: Int, view: View?) {
+            with(activity) {
+                alertDialog(this, "Are you sure you want to delete?", CapitalDialogClickListener(this, position, 1))
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteConfirmed(activity: AgricultureActivity, position: Int, dialog: DialogInterface, which: Int) {
+            with(activity) {
+                val del_flag = sqlt.deleteFromWhereVal("tbl_agriculture", "ag_id", agri_list[position].ag_id.toString())
+                if(del_flag){
+                    //reload data
+                    reloadData()
+                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+
+                }else{
+                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+
+                }
+            }
+        }
+
+        @JvmStatic
+        fun showDropDownOnTouchFirst(act_crop: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+            act_crop.showDropDown()
+            act_crop.requestFocus()
+            // Returning false lets the normal touch handling still place the cursor after the
+            // drop-down is shown.
+            return false
+        }
+
+        @JvmStatic
+        fun showDropDownOnTouchSecond(act_kg_unit: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+            act_kg_unit.showDropDown()
+            act_kg_unit.requestFocus()
+            return false
+        }
     }
 }

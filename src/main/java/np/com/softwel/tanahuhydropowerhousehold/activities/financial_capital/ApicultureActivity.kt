@@ -22,10 +22,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlin.jvm.internal.Ref
+
 import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFieldTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
@@ -84,7 +89,8 @@ class ApicultureActivity : CommonActivity() {
 
         loadMembers(sp_member_who_does_activity,mem)
         // sub_uuid of the selected member; read when the data is saved
-        var sub_uuid = ""
+        val sub_uuid = Ref.ObjectRef<String>()
+        sub_uuid.element = ""
         // Members are matched by "mem_name surname", so two members with the same full name both
         // resolve to the first one in mem.
         sp_member_who_does_activity.onItemSelectedListener = object:
@@ -92,22 +98,22 @@ class ApicultureActivity : CommonActivity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 var item_val = getSpinnerValue(sp_member_who_does_activity)
                 var get_member =   mem.firstOrNull{ (it.mem_name+" "+it.surname).equals(item_val) }
-                sub_uuid = get_member?.sub_uuid.toString()
+                sub_uuid.element = get_member?.sub_uuid.toString()
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         var com = R.array.array_unit
         populateAutoCompleteTextView(com, act_unit)
-        act_unit.setOnTouchListener { v, event -> showDropDownOnTouch(act_unit, v, event) }
+        act_unit.setOnTouchListener(CapitalFieldTouchListener(act_unit, 4))
         msp_months.setItems(resources.getStringArray(R.array.msp_array_months))
 
         // In edit mode sub_uuid starts as the stored member's sub_uuid, so saving without touching
         // the spinner keeps the same member.
         if(i==1){
             val item: ApicultureModel = apic_list[pos]
-            sub_uuid = item.member_who_does_activity
-            var get_member =   mem.firstOrNull{ (it.sub_uuid).equals(sub_uuid) }
+            sub_uuid.element = item.member_who_does_activity
+            var get_member =   mem.firstOrNull{ (it.sub_uuid).equals(sub_uuid.element) }
             setSpinnerValue(sp_member_who_does_activity, get_member?.mem_name + " " +get_member?.surname)
             setEditTextValue(et_tool,item.tool)
             setSpinnerValue(sp_additional_apiculture,item.additional_apiculture)
@@ -150,8 +156,8 @@ class ApicultureActivity : CommonActivity() {
         // The dialog is shown before the save listener is attached, because that listener needs
         // the AlertDialog to dismiss it.
         val alertDialog = builder.show()
-        btn_save.setOnClickListener {
-            saveApicultureData(
+        btn_save.setOnClickListener(
+            SaveClickListener2(
                 this,
                 sub_uuid,
                 et_tool,
@@ -174,9 +180,9 @@ class ApicultureActivity : CommonActivity() {
                 et_price2,
                 et_market_place3,
                 et_price3,
-                i,pos,alertDialog,it
+                i,pos,alertDialog
             )
-        }
+        )
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +206,7 @@ class ApicultureActivity : CommonActivity() {
         binding.rvApiculture.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         binding.rvApiculture.layoutManager = LinearLayoutManager(this)
         reloadData()
-        binding.fabAddApiculture.setOnClickListener { onAddButtonClick(this, it) }
+        binding.fabAddApiculture.setOnClickListener(ActivityClickListener(3, this))
     }
 
     /**
@@ -221,10 +227,10 @@ class ApicultureActivity : CommonActivity() {
 
         // position is the index into apic_list at bind time. reloadData replaces the list and
         // notifies the adapter, so the rows are rebound with fresh indexes.
-        iv_edit.setOnClickListener { onEditRowClick(this, position, it) }
+        iv_edit.setOnClickListener(ApicultureClickListener(this, position, 0))
 
         // Set the click listener on the delete ImageView
-        iv_delete.setOnClickListener { onDeleteRowClick(this, position, it) }
+        iv_delete.setOnClickListener(ApicultureClickListener(this, position, 1))
 
     }
     /**
@@ -272,9 +278,10 @@ class ApicultureActivity : CommonActivity() {
          * Builds one tbl_apiculture row from the dialog fields. fragment is this activity; i and
          * pos carry the same meaning as in addDialog.
          */
-        private fun saveApicultureData(
+        @JvmStatic
+        fun saveApicultureData(
             fragment: ApicultureActivity,
-            sub_uuid: String,
+            sub_uuid: Ref.ObjectRef<*>,
             et_tool: EditText,
             sp_additional_apiculture: Spinner,
             sp_still_practicing: Spinner,
@@ -297,12 +304,12 @@ class ApicultureActivity : CommonActivity() {
             et_price3: EditText,
             i: Int,
             pos: Int,
-            alertDialog: AlertDialog,view:View
+            alertDialog: AlertDialog,view:View?
         ) {
 
             val v = ContentValues()
             v.put("uuid", fragment.uuid)
-            v.put("member_who_does_activity", sub_uuid)
+            v.put("member_who_does_activity", sub_uuid.element as String)
             v.put("tool", fragment.getEditTextValue(et_tool))
             v.put("additional_apiculture", fragment.getSpinnerValue(sp_additional_apiculture))
             v.put("still_practicing", fragment.getSpinnerValue(sp_still_practicing))
@@ -355,18 +362,21 @@ class ApicultureActivity : CommonActivity() {
          * lastId is reset here and again in addDialog. A value left over from an earlier dialog
          * never reaches the new sub_uuid.
          */
-        private fun onAddButtonClick(fragment: ApicultureActivity, view: View) {
+        @JvmStatic
+        fun onAddButtonClick(fragment: ApicultureActivity, view: View) {
             fragment.lastId = 0
             fragment.addDialog(0, 0)
         }
-        private fun onEditRowClick(fragment: ApicultureActivity, pos: Int, view: View) {
+        @JvmStatic
+        fun onEditRowClick(fragment: ApicultureActivity, pos: Int, view: View) {
             fragment.addDialog(1, pos)
 
         }
         /**
          * Deletes by ap_id of the row at pos and reloads only if the delete succeeded.
          */
-        private fun confirmDeleteApiculture(fragment: ApicultureActivity, pos: Int, dialogInterface: DialogInterface, i: Int) {
+        @JvmStatic
+        fun confirmDeleteApiculture(fragment: ApicultureActivity, pos: Int, dialogInterface: DialogInterface, i: Int) {
             if (fragment.sqlt.deleteFromWhereVal("tbl_apiculture", "ap_id", fragment.apic_list[pos].ap_id.toString())) {
                 fragment.reloadData()
                 Toast.makeText(fragment.applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
@@ -377,14 +387,14 @@ class ApicultureActivity : CommonActivity() {
         /**
          * Nothing is deleted until the user confirms in the dialog.
          */
-        private fun onDeleteRowClick(fragment: ApicultureActivity, pos: Int, view: View) {
+        @JvmStatic
+        fun onDeleteRowClick(fragment: ApicultureActivity, pos: Int, view: View) {
             val dialog_title = "Are you sure you want to delete?"
-            fragment.alertDialog(fragment,dialog_title,DialogInterface.OnClickListener { dialogInterface, i ->
-                confirmDeleteApiculture(fragment, pos, dialogInterface, i)
-            })
+            fragment.alertDialog(fragment,dialog_title,CapitalDialogClickListener(fragment, pos, 2))
         }
         @SuppressLint("ClickableViewAccessibility")
-        private fun showDropDownOnTouch(
+        @JvmStatic
+        fun showDropDownOnTouch(
             actUnit:AutoCompleteTextView,
             editText: View?,
             event: MotionEvent?

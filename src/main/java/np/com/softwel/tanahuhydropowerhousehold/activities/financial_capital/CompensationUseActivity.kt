@@ -23,6 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalActionClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -119,8 +120,8 @@ class CompensationUseActivity : CommonActivity() {
         // The dialog is shown before the listener is set so the listener can dismiss it. It is
         // only dismissed on a successful save, so a failed check keeps the input.
         dialog = ab.show()
-        fab_save.setOnClickListener { v ->
-            onSaveCompensationReceivedClick(
+        fab_save.setOnClickListener(
+            CapitalActionClickListener(
                 sp_compensation_received,
                 this,
                 et_year,
@@ -130,9 +131,8 @@ class CompensationUseActivity : CommonActivity() {
                 edit,
                 pos,
                 dialog,
-                v,
             )
-        }
+        )
     }
 
     private fun addCompensaionUseDialog(
@@ -178,8 +178,8 @@ class CompensationUseActivity : CommonActivity() {
             }
         }
         dialog = ab.show()
-        fab_save.setOnClickListener { v ->
-            onSaveUseClick(
+        fab_save.setOnClickListener(
+            CompensationUseSaveListener(
                 sp_compensation_particulars,
                 this,
                 et_description,
@@ -187,9 +187,8 @@ class CompensationUseActivity : CommonActivity() {
                 edit,
                 pos,
                 dialog,
-                v,
             )
-        }
+        )
     }
 
     internal fun bindDataToRowForCompensationReceived(
@@ -208,8 +207,8 @@ class CompensationUseActivity : CommonActivity() {
         tvTitle.text = title
         // The position is captured at bind time. Every change calls notifyDataSetChanged, which
         // rebinds the rows, so the position stays in step with the reloaded list.
-        iv_edit.setOnClickListener { v -> onEditReceivedClick(this, position, v) }
-        iv_delete.setOnClickListener { v -> onDeleteReceivedClick(this, position, v) }
+        iv_edit.setOnClickListener(CompensationUseOptionClickListener(this, position, 0))
+        iv_delete.setOnClickListener(CompensationUseOptionClickListener(this, position, 1))
     }
 
     internal fun bindDataToRowForCompensationUse(
@@ -226,8 +225,8 @@ class CompensationUseActivity : CommonActivity() {
 
         tvSn.text = "${position + 1} ."
         tvTitle.text = title
-        iv_edit.setOnClickListener { v -> onEditUseClick(this, position, v) }
-        iv_delete.setOnClickListener { v -> onDeleteUseClick(this, position, v) }
+        iv_edit.setOnClickListener(CompensationUseOptionClickListener(this, position, 2))
+        iv_delete.setOnClickListener(CompensationUseOptionClickListener(this, position, 3))
     }
 
     private fun fetchUpdateCompReceived() {
@@ -335,8 +334,8 @@ class CompensationUseActivity : CommonActivity() {
         binding.rvCompensationUse.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         binding.rvCompensationUse.layoutManager = LinearLayoutManager(this)
         fetchUpdateCompUse()
-        binding.fabAddCompensationReceived.setOnClickListener { v -> onAddReceivedClick(this, v) }
-        binding.fabAddCompensationUse.setOnClickListener { v -> onAddUseClick(this, v) }
+        binding.fabAddCompensationReceived.setOnClickListener(CompensationUseClickListener(this, 0))
+        binding.fabAddCompensationUse.setOnClickListener(CompensationUseClickListener(this, 1))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -352,18 +351,18 @@ class CompensationUseActivity : CommonActivity() {
      * The handlers take the activity as a parameter and reach its private members through it.
      */
     companion object {
-        private fun onDeleteReceivedClick(
+        @JvmStatic
+        fun onDeleteReceivedClick(
             activity: CompensationUseActivity,
             position: Int,
             v: View,
         ) {
             // Nothing is deleted until the user confirms.
-            activity.alertDialog(activity, "Are you sure you want to delete?") { dialog, which ->
-                onConfirmDeleteReceived(activity, position, dialog, which)
-            }
+            activity.alertDialog(activity, "Are you sure you want to delete?", CompensationUseDialogClickListener(activity, position, 1))
         }
 
-        private fun onEditReceivedClick(
+        @JvmStatic
+        fun onEditReceivedClick(
             activity: CompensationUseActivity,
             position: Int,
             v: View,
@@ -371,17 +370,17 @@ class CompensationUseActivity : CommonActivity() {
             activity.addCompensaionReceivedDialog(1, position)
         }
 
-        private fun onDeleteUseClick(
+        @JvmStatic
+        fun onDeleteUseClick(
             activity: CompensationUseActivity,
             position: Int,
             v: View,
         ) {
-            activity.alertDialog(activity, "Are you sure you want to delete?") { dialog, which ->
-                onConfirmDeleteUse(activity, position, dialog, which)
-            }
+            activity.alertDialog(activity, "Are you sure you want to delete?", CompensationUseDialogClickListener(activity, position, 0))
         }
 
-        private fun onEditUseClick(
+        @JvmStatic
+        fun onEditUseClick(
             activity: CompensationUseActivity,
             position: Int,
             v: View,
@@ -389,7 +388,8 @@ class CompensationUseActivity : CommonActivity() {
             activity.addCompensaionUseDialog(1, position)
         }
 
-        private fun onConfirmDeleteUse(
+        @JvmStatic
+        fun onConfirmDeleteUse(
             activity: CompensationUseActivity,
             position: Int,
             dialog: DialogInterface,
@@ -408,7 +408,8 @@ class CompensationUseActivity : CommonActivity() {
             }
         }
 
-        private fun onConfirmDeleteReceived(
+        @JvmStatic
+        fun onConfirmDeleteReceived(
             activity: CompensationUseActivity,
             position: Int,
             dialog: DialogInterface,
@@ -424,7 +425,8 @@ class CompensationUseActivity : CommonActivity() {
             }
         }
 
-        private fun onAddUseClick(
+        @JvmStatic
+        fun onAddUseClick(
             activity: CompensationUseActivity,
             v: View,
         ) {
@@ -432,14 +434,16 @@ class CompensationUseActivity : CommonActivity() {
             activity.addCompensaionUseDialog(0, 0)
         }
 
-        private fun onAddReceivedClick(
+        @JvmStatic
+        fun onAddReceivedClick(
             activity: CompensationUseActivity,
             v: View,
         ) {
             activity.addCompensaionReceivedDialog(0, 0)
         }
 
-        private fun onSaveCompensationReceivedClick(
+        @JvmStatic
+        fun saveCompensationUseFromDialog(
             sp_compensation_received: Spinner,
             activity: CompensationUseActivity,
             et_year: EditText,
@@ -491,7 +495,8 @@ class CompensationUseActivity : CommonActivity() {
             }
         }
 
-        private fun onSaveUseClick(
+        @JvmStatic
+        fun onSaveUseClick(
             sp_compensation_particulars: Spinner,
             activity: CompensationUseActivity,
             et_description: EditText,

@@ -276,6 +276,16 @@ class CreditActivity : CommonActivity() {
         }
     }
 
+    // The static forms the dispatchers call, each forwarding to the instance handler above.
+    companion object {
+        @JvmStatic fun onCreateClick(activity: CreditActivity, view: View?) = activity.onCreateClick(view)
+        @JvmStatic fun onEditClick(activity: CreditActivity, position: Int, view: View?) = activity.onEditClick(position, view)
+        @JvmStatic fun onDeleteClick(activity: CreditActivity, position: Int, view: View?) = activity.onDeleteClick(position, view)
+        @JvmStatic fun onDeleteConfirm(activity: CreditActivity, position: Int, dialog: DialogInterface, which: Int) = activity.onDeleteConfirm(position, dialog, which)
+        @JvmStatic fun onSaveDialogClick(tiet_item: EditText, activity: CreditActivity, sp_from: Spinner, tiet_amount: EditText, tiet_reason: EditText, sp_change: Spinner, edit: Int, pos: Int, dialog: AlertDialog, view: View?) =
+            activity.onSaveClick(tiet_item, sp_from, tiet_amount, tiet_reason, sp_change, edit, pos, dialog, view)
+    }
+
     /**
      * Finishes this screen and starts MenuActivity fresh, rather than relying on the back stack.
      */

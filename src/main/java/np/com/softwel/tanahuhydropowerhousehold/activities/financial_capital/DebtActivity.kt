@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -69,7 +71,7 @@ class DebtActivity : CommonActivity() {
         )
         binding.rvDebt.layoutManager = LinearLayoutManager(this)
         reloadData()
-        binding.fabAddDebt.setOnClickListener { addDialog(0, 0) }
+        binding.fabAddDebt.setOnClickListener(ActivityClickListener(5, this))
 
     }
 
@@ -82,17 +84,97 @@ class DebtActivity : CommonActivity() {
         val title = "Item: ${debtModel.new_debt_item}" + "\n" + "New debt from  2018: ${debtModel.new_debt_from_2018}"
         tvSN.text = "${pos+1} ."
         tvTitle.text = title
-        ivEdit.setOnClickListener { addDialog(1, pos) }
-        ivDelete.setOnClickListener {
+        ivEdit.setOnClickListener(DebtClickListener(this, pos, 0))
+        ivDelete.setOnClickListener(DebtClickListener(this, pos, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddClick(activity: DebtActivity, view: View) {
+            with(activity) { addDialog(0, 0) }
+        }
+
+        @JvmStatic
+        fun editDebt(activity: DebtActivity, pos: Int, view: View) {
+            with(activity) { addDialog(1, pos) }
+        }
+
+        @JvmStatic
+        fun showDeleteConfirm(activity: DebtActivity, pos: Int, view: View) {
+            with(activity) {
             alertDialog(this, "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { _, _ ->
+                CapitalDialogClickListener(this, pos, 4))
+            }
+        }
+
+        @JvmStatic
+        fun deleteDebt(activity: DebtActivity, pos: Int, dialog: DialogInterface, which: Int) {
+            with(activity) {
                     if (sqlt.deleteFromWhereVal("tbl_debts", "d_id", debt_list.get(pos).d_id.toString())) {
                         reloadData()
                         Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
                     }
-                })
+            }
+        }
+
+        @JvmStatic
+        fun saveDebt(spinner_newdebt: Spinner, activity: DebtActivity, spinner_newdbt: Spinner, edt_ammount: EditText, edt_reason: EditText, spinner_increased_decreased: Spinner, txt_other_debt: EditText, type: Int, pos: Int, mAlertDialog: AlertDialog, view: View?) {
+            with(activity) {
+            // Without a new debt item nothing is saved and the dialog stays open.
+            if(Validation.checkValidSelectedItem(spinner_newdebt,"No Data","Please select the new debt item")) {
+                val data = ContentValues()
+                data.put("uuid", uuid)
+                getSpinnerValue(spinner_newdebt)
+                data.put(
+                    "new_debt_item",
+                    getSpinnerValue(spinner_newdebt)
+                )
+
+                data.put(
+                    "new_debt_from_2018",
+                    getSpinnerValue(spinner_newdbt)
+                )
+                data.put(
+                    "debt_amount",
+                    getEditTextValue(edt_ammount)
+                )
+                data.put(
+                    "debt_reason",
+                    getEditTextValue(edt_reason)
+                )
+                data.put(
+                    "increase_or_decrease_from_2018",
+                    getSpinnerValue(spinner_increased_decreased)
+                )
+                data.put(
+                    "other_debts",
+                    getEditTextValue(txt_other_debt)
+                )
+
+                val isSaved: Boolean
+                if (type == 0){
+                    // Only inserts get a sub_uuid. An update leaves the stored one as it is.
+                    data.put("sub_uuid","${lastId+1}_$uuid")
+                    isSaved = sqlt.insertDataInTable(data, "tbl_debts")
+                }else{
+                    // The row is matched by the d_id of the entry at pos, not by sub_uuid.
+                    isSaved = sqlt.updateDataTable(data,"d_id=${debt_list.get(pos).d_id}","tbl_debts" )
+                }
+
+                if (isSaved) {
+                    // The list is reloaded before the export so the screen matches what was
+                    // written. The dialog closes only on success, so after a failure the input is
+                    // still there to retry.
+                    reloadData()
+                    exportDB(db_name)
+                    mAlertDialog.dismiss()
+                    Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+                } else
+                    Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+            }
+            }
         }
     }
 
@@ -168,60 +250,7 @@ class DebtActivity : CommonActivity() {
             }
         }
         val mAlertDialog = mBuilder.show()
-        btnadddebt.setOnClickListener {
-            // Without a new debt item nothing is saved and the dialog stays open.
-            if(Validation.checkValidSelectedItem(spinner_newdebt,"No Data","Please select the new debt item")) {
-                val data = ContentValues()
-                data.put("uuid", uuid)
-                getSpinnerValue(spinner_newdebt)
-                data.put(
-                    "new_debt_item",
-                    getSpinnerValue(spinner_newdebt)
-                )
-
-                data.put(
-                    "new_debt_from_2018",
-                    getSpinnerValue(spinner_newdbt)
-                )
-                data.put(
-                    "debt_amount",
-                    getEditTextValue(edt_ammount)
-                )
-                data.put(
-                    "debt_reason",
-                    getEditTextValue(edt_reason)
-                )
-                data.put(
-                    "increase_or_decrease_from_2018",
-                    getSpinnerValue(spinner_increased_decreased)
-                )
-                data.put(
-                    "other_debts",
-                    getEditTextValue(txt_other_debt)
-                )
-
-                val isSaved: Boolean
-                if (type == 0){
-                    // Only inserts get a sub_uuid. An update leaves the stored one as it is.
-                    data.put("sub_uuid","${lastId+1}_$uuid")
-                    isSaved = sqlt.insertDataInTable(data, "tbl_debts")
-                }else{
-                    // The row is matched by the d_id of the entry at pos, not by sub_uuid.
-                    isSaved = sqlt.updateDataTable(data,"d_id=${debt_list.get(pos).d_id}","tbl_debts" )
-                }
-
-                if (isSaved) {
-                    // The list is reloaded before the export so the screen matches what was
-                    // written. The dialog closes only on success, so after a failure the input is
-                    // still there to retry.
-                    reloadData()
-                    exportDB(db_name)
-                    mAlertDialog.dismiss()
-                    Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
-                } else
-                    Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
-            }
-        }
+        btnadddebt.setOnClickListener(ActionClickListener(spinner_newdebt, this, spinner_newdbt, edt_ammount, edt_reason, spinner_increased_decreased, txt_other_debt, type, pos, mAlertDialog, 0))
     }
 
     override fun onBackPressed() {

@@ -1,9 +1,11 @@
 package np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital
 
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -20,9 +22,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlin.jvm.internal.Ref
+
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFieldTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation.checkValidSelectedItem
@@ -85,22 +90,19 @@ class DomesticAnimalActivity : CommonActivity() {
         val etMarketPrice3 : EditText = promptView.findViewById(R.id.et_market_price3)
         loadMembers(spMemWhoDoesActivity, mem)
 
-        var dm_final = arrayListOf<String>()
+        val dm_final = Ref.ObjectRef<ArrayList<String>>()
+        dm_final.element = arrayListOf<String>()
         for (data in dm_data) {
-            dm_final.add(data.item_type)
+            dm_final.element.add(data.item_type)
         }
-        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, dm_final)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, dm_final.element)
         actCattle.setAdapter(adapter)
-        // Returning false lets the view handle the touch as usual, so the cursor still moves while
-        // the suggestions open.
-        actCattle.setOnTouchListener { _, _ ->
-            actCattle.showDropDown()
-            actCattle.requestFocus()
-            false
-        }
+        actCattle.setOnTouchListener(CapitalFieldTouchListener(actCattle, 5))
 
-        var fmn_sid = ""
-        var dm_sid = ""
+        val fmn_sid = Ref.ObjectRef<String>()
+        fmn_sid.element = ""
+        val dm_sid = Ref.ObjectRef<String>()
+        dm_sid.element = ""
         spMemWhoDoesActivity.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
@@ -109,7 +111,7 @@ class DomesticAnimalActivity : CommonActivity() {
                     // On a null match, toString() on the nullable sub_uuid yields the text "null",
                     // which is what gets stored. With two members of the same full name, find
                     // returns the first one.
-                    fmn_sid = selectedMember?.sub_uuid.toString()
+                    fmn_sid.element = selectedMember?.sub_uuid.toString()
                 }
 
                 override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -119,11 +121,11 @@ class DomesticAnimalActivity : CommonActivity() {
         // which replaces it with the first member whose full name matches the shown text.
         if (edit == 1) {
             val selected = domesticAnimal_list[pos]
-            fmn_sid = selected.member_who_does_activity
-            val selectedMember = mem.find { it.sub_uuid == fmn_sid }
+            fmn_sid.element = selected.member_who_does_activity
+            val selectedMember = mem.find { it.sub_uuid == fmn_sid.element }
             setSpinnerValue(spMemWhoDoesActivity, selectedMember?.mem_name + " " + selectedMember?.surname)
-            dm_sid = selected.cattle
-            val selectedAnimal = dm_data.find { it.sub_uuid == dm_sid }
+            dm_sid.element = selected.cattle
+            val selectedAnimal = dm_data.find { it.sub_uuid == dm_sid.element }
             actCattle.setText(selectedAnimal?.item_type.toString())
             setSpinnerValue(spAdditionalCattle, selected.additional_cattle)
             setEditTextValue(etNoOfCattle, selected.no_of_cattle)
@@ -162,76 +164,14 @@ class DomesticAnimalActivity : CommonActivity() {
         }
 
         val alert = mAlertDialog.show()
-        btnCattleSave.setOnClickListener {
-            if(!checkValidSelectedItem(spMemWhoDoesActivity, "No Data", "Please select member who does the activity")) return@setOnClickListener
-            if (!hasAutoText(actCattle, "Please enter the domestic animal")) return@setOnClickListener
-            // The typed text must equal an item_type from dm_data exactly. hasAutoText runs first,
-            // so only non-blank text reaches this check.
-            if(!dm_final.contains(actCattle.text.toString())) {
-                actCattle.error = "The animal is not added in the Asset of Physical capital."
-                return@setOnClickListener
-            }else {
-                actCattle.error = null
-            }
-
-            val animalValue = ContentValues().apply {
-                put("uuid", uuid)
-                put("member_who_does_activity", fmn_sid)
-                // The animal id is looked up again from the typed text at save time, so an edit
-                // that changes the text relinks the row. The first asset with that item_type wins.
-                val animal = dm_data.find { it.item_type == actCattle.text.toString() }
-                dm_sid = animal?.sub_uuid.toString()
-                put("cattle", dm_sid)
-                put("additional_cattle", getSpinnerValue(spAdditionalCattle))
-                put("no_of_cattle", getEditTextValue(etNoOfCattle))
-                put("grazing_land_place", getEditTextValue(etGrazingLandPlace))
-                put("sell_dairy_product", getEditTextValue(etSellDairyProduct))
-                put("cattle_head_sell", getEditTextValue(etCattleHeadSell))
-                put("oxes_rent_for_plough", getEditTextValue(etOxesRentForPlough))
-                put("assets", getEditTextValue(etAssets))
-                put("consumption", getEditTextValue(etConsumption))
-                put("natural_shocks_affecting_activity", "")
-                put("natural_shocks_frequency", "")
-                put("no_of_cattle_sell", getEditTextValue(etSelling))
-                put("no_of_cattle_work", getEditTextValue(etProducts))
-                put("related_products", "")
-                put("additional_product", "")
-                put("no_of_months_produced", "")
-                put("quantity_consumed_product", "")
-                put("quantity_sold_product", "")
-                put("market_price_product", "")
-                put("market_place", getEditTextValue(etMarketPlace1))
-                put("market_price_animal", getEditTextValue(etMarketPrice1))
-                put("market_place2", getEditTextValue(etMarketPlace2))
-                put("market_price2", getEditTextValue(etMarketPrice2))
-                put("market_place3", getEditTextValue(etMarketPlace3))
-                put("market_price3", getEditTextValue(etMarketPrice3))
-            }
-
-            var saveDone : Boolean = false
-            if (edit == 0){
-                val id = lastId + 1
-                val animalID = "${id}_${uuid}"
-                // sub_uuid is put only on insert. An update carries no sub_uuid value, so the
-                // edited row keeps the id it was given.
-                animalValue.put("sub_uuid", animalID)
-                saveDone = sqlt.insertDataInTable(animalValue,"tbl_cattle")
-            }else{
-                // pos indexes domesticAnimal_list as it was when the row was bound. reloadData
-                // rebinds every row, so this index stays in step after each save or delete.
-                saveDone = sqlt.updateDataTable(animalValue, "c_id=${domesticAnimal_list[pos].c_id}", "tbl_cattle")
-            }
-            // The dialog stays open on failure so the entries can be retried. On success the list
-            // is refreshed before the database file is exported.
-            if(saveDone) {
-                reloadData()
-                exportDB(db_name)
-                alert.dismiss()
-                Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
-            } else {
-                Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
-            }
-        }
+        btnCattleSave.setOnClickListener(
+            SaveClickListener2(
+                spMemWhoDoesActivity, actCattle, dm_final, this, fmn_sid, dm_sid, spAdditionalCattle,
+                etNoOfCattle, etGrazingLandPlace, etSellDairyProduct, etCattleHeadSell, etOxesRentForPlough,
+                etAssets, etConsumption, etSelling, etProducts, etMarketPlace1, etMarketPrice1,
+                etMarketPlace2, etMarketPrice2, etMarketPlace3, etMarketPrice3, edit, pos, alert
+            )
+        )
     }
 
     /**
@@ -271,17 +211,8 @@ class DomesticAnimalActivity : CommonActivity() {
         actProduct.setAdapter(adapter)
         val arrayUnit = R.array.array_unit
         populateAutoCompleteTextView(arrayUnit, actUnit)
-        // Opens the full list on touch. Returning false keeps the normal touch handling.
-        actProduct.setOnTouchListener { _, _ ->
-            actProduct.showDropDown()
-            actProduct.requestFocus()
-            false
-        }
-        actUnit.setOnTouchListener { _, _ ->
-            actUnit.showDropDown()
-            actUnit.requestFocus()
-            false
-        }
+        actProduct.setOnTouchListener(CapitalFieldTouchListener(actProduct, 7))
+        actUnit.setOnTouchListener(CapitalFieldTouchListener(actUnit, 6))
 
         var fmn_sid = ""
         var p_sid = ""
@@ -399,17 +330,8 @@ class DomesticAnimalActivity : CommonActivity() {
         val str = "Animal: ${animal?.item_type}\nMember: $memName"
         tvSN.text = "${position + 1} ."
         tvTitle.text = str
-        edit.setOnClickListener { addDialog(1, position) }
-        delete.setOnClickListener {
-            alertDialog(this, "Are you sure you want to delete?") { _, _ ->
-                if(sqlt.deleteFromWhereVal("tbl_cattle", "c_id", domesticAnimal_list[position].c_id.toString())){
-                    reloadData()
-                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-                }else{
-                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
-                }
-            }
-        }
+        edit.setOnClickListener(DomesticAnimalOptionClickListener(this, position, 2))
+        delete.setOnClickListener(DomesticAnimalOptionClickListener(this, position, 3))
     }
 
     /**
@@ -425,17 +347,8 @@ class DomesticAnimalActivity : CommonActivity() {
         val str = "Animal: ${domestic?.cattle.toString()}\nProduct: ${data.product}"
         tvSN.text = "${position+1} ."
         tvTitle.text = str
-        edit.setOnClickListener { addProductDialog(1, position) }
-        delete.setOnClickListener {
-            alertDialog(this, "Are you sure you want to delete?") { _, _ ->
-                if(sqlt.deleteFromWhereVal("tbl_domestic_animal_product", "dp_id", product_list[position].dp_id.toString())){
-                    reloadProductData()
-                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-                }else{
-                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
-                }
-            }
-        }
+        edit.setOnClickListener(DomesticAnimalOptionClickListener(this, position, 0))
+        delete.setOnClickListener(DomesticAnimalOptionClickListener(this, position, 1))
     }
 
     /**
@@ -509,7 +422,7 @@ class DomesticAnimalActivity : CommonActivity() {
         reloadData()
 
         // pos is ignored for a new row.
-        binding.fabAddDomesticAnimal.setOnClickListener { addDialog(0, 0) }
+        binding.fabAddDomesticAnimal.setOnClickListener(DomesticAnimalClickListener(this, 0))
 
         binding.rvDaProducts.adapter =
             object : SimpleListAdapter(R.layout.custom_list_item_layout) {
@@ -523,11 +436,7 @@ class DomesticAnimalActivity : CommonActivity() {
         // dialog.
         reloadProductData()
 
-        binding.fabAddDaProducts.setOnClickListener {
-            // addProductDialog also resets lastId on its add path.
-            lastId = 0
-            addProductDialog(0, 0)
-        }
+        binding.fabAddDaProducts.setOnClickListener(DomesticAnimalClickListener(this, 1))
     }
 
     /**
@@ -539,5 +448,202 @@ class DomesticAnimalActivity : CommonActivity() {
         finish()
         startActivity(intent)
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun openAddAnimalDialog(activity: DomesticAnimalActivity, view: View?) {
+            with(activity) {
+                // pos is ignored for a new row.
+                addDialog(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun openAddProductDialog(activity: DomesticAnimalActivity, view: View?) {
+            with(activity) {
+                // addProductDialog also resets lastId on its add path.
+                lastId = 0
+                addProductDialog(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun editAnimalRow(activity: DomesticAnimalActivity, position: Int, view: View?) {
+            with(activity) {
+                addDialog(1, position)
+            }
+        }
+
+        @JvmStatic
+        fun confirmDeleteAnimal(activity: DomesticAnimalActivity, position: Int, view: View?) {
+            with(activity) {
+                alertDialog(this, "Are you sure you want to delete?", DomesticAnimalDialogClickListener(this, position, 1))
+            }
+        }
+
+        @JvmStatic
+        fun deleteAnimal(activity: DomesticAnimalActivity, position: Int, dialog: DialogInterface, which: Int) {
+            with(activity) {
+                if(sqlt.deleteFromWhereVal("tbl_cattle", "c_id", domesticAnimal_list[position].c_id.toString())){
+                    reloadData()
+                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+                }else{
+                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun editProductRow(activity: DomesticAnimalActivity, position: Int, view: View?) {
+            with(activity) {
+                addProductDialog(1, position)
+            }
+        }
+
+        @JvmStatic
+        fun confirmDeleteProduct(activity: DomesticAnimalActivity, position: Int, view: View?) {
+            with(activity) {
+                alertDialog(this, "Are you sure you want to delete?", DomesticAnimalDialogClickListener(this, position, 0))
+            }
+        }
+
+        @JvmStatic
+        fun deleteProduct(activity: DomesticAnimalActivity, position: Int, dialog: DialogInterface, which: Int) {
+            with(activity) {
+                if(sqlt.deleteFromWhereVal("tbl_domestic_animal_product", "dp_id", product_list[position].dp_id.toString())){
+                    reloadProductData()
+                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+                }else{
+                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun showAnimalNameDropDownOnTouch(actCattle: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+            actCattle.showDropDown()
+            actCattle.requestFocus()
+            // Returning false lets the view handle the touch as usual, so the cursor still moves while
+            // the suggestions open.
+            return false
+        }
+
+        @JvmStatic
+        fun showUnitDropDownOnTouch(actUnit: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+            actUnit.showDropDown()
+            actUnit.requestFocus()
+            return false
+        }
+
+        @JvmStatic
+        fun showAnimalDropDownOnTouch(actProduct: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+            // Opens the full list on touch. Returning false keeps the normal touch handling.
+            actProduct.showDropDown()
+            actProduct.requestFocus()
+            return false
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun saveProduct(
+            spMemWhoDoesActivity: Spinner,
+            actCattle: AutoCompleteTextView,
+            dm_final: Ref.ObjectRef<*>,
+            activity: DomesticAnimalActivity,
+            fmn_sid: Ref.ObjectRef<*>,
+            dm_sid: Ref.ObjectRef<*>,
+            spAdditionalCattle: Spinner,
+            etNoOfCattle: EditText,
+            etGrazingLandPlace: EditText,
+            etSellDairyProduct: EditText,
+            etCattleHeadSell: EditText,
+            etOxesRentForPlough: EditText,
+            etAssets: EditText,
+            etConsumption: EditText,
+            etSelling: EditText,
+            etProducts: EditText,
+            etMarketPlace1: EditText,
+            etMarketPrice1: EditText,
+            etMarketPlace2: EditText,
+            etMarketPrice2: EditText,
+            etMarketPlace3: EditText,
+            etMarketPrice3: EditText,
+            edit: Int,
+            pos: Int,
+            alert: AlertDialog,
+            view: View?
+        ) {
+            with(activity) {
+                if(!checkValidSelectedItem(spMemWhoDoesActivity, "No Data", "Please select member who does the activity")) return@with
+                if (!hasAutoText(actCattle, "Please enter the domestic animal")) return@with
+                // The typed text must equal an item_type from dm_data exactly. hasAutoText runs first,
+                // so only non-blank text reaches this check.
+                if(!(dm_final.element as ArrayList<*>).contains(actCattle.text.toString())) {
+                    actCattle.error = "The animal is not added in the Asset of Physical capital."
+                    return@with
+                }else {
+                    actCattle.error = null
+                }
+
+                val animalValue = ContentValues().apply {
+                    put("uuid", uuid)
+                    put("member_who_does_activity", fmn_sid.element as String)
+                    // The animal id is looked up again from the typed text at save time, so an edit
+                    // that changes the text relinks the row. The first asset with that item_type wins.
+                    val animal = dm_data.find { it.item_type == actCattle.text.toString() }
+                    (dm_sid as Ref.ObjectRef<String>).element = animal?.sub_uuid.toString()
+                    put("cattle", dm_sid.element as String)
+                    put("additional_cattle", getSpinnerValue(spAdditionalCattle))
+                    put("no_of_cattle", getEditTextValue(etNoOfCattle))
+                    put("grazing_land_place", getEditTextValue(etGrazingLandPlace))
+                    put("sell_dairy_product", getEditTextValue(etSellDairyProduct))
+                    put("cattle_head_sell", getEditTextValue(etCattleHeadSell))
+                    put("oxes_rent_for_plough", getEditTextValue(etOxesRentForPlough))
+                    put("assets", getEditTextValue(etAssets))
+                    put("consumption", getEditTextValue(etConsumption))
+                    put("natural_shocks_affecting_activity", "")
+                    put("natural_shocks_frequency", "")
+                    put("no_of_cattle_sell", getEditTextValue(etSelling))
+                    put("no_of_cattle_work", getEditTextValue(etProducts))
+                    put("related_products", "")
+                    put("additional_product", "")
+                    put("no_of_months_produced", "")
+                    put("quantity_consumed_product", "")
+                    put("quantity_sold_product", "")
+                    put("market_price_product", "")
+                    put("market_place", getEditTextValue(etMarketPlace1))
+                    put("market_price_animal", getEditTextValue(etMarketPrice1))
+                    put("market_place2", getEditTextValue(etMarketPlace2))
+                    put("market_price2", getEditTextValue(etMarketPrice2))
+                    put("market_place3", getEditTextValue(etMarketPlace3))
+                    put("market_price3", getEditTextValue(etMarketPrice3))
+                }
+
+                var saveDone : Boolean = false
+                if (edit == 0){
+                    val id = lastId + 1
+                    val animalID = "${id}_${uuid}"
+                    // sub_uuid is put only on insert. An update carries no sub_uuid value, so the
+                    // edited row keeps the id it was given.
+                    animalValue.put("sub_uuid", animalID)
+                    saveDone = sqlt.insertDataInTable(animalValue,"tbl_cattle")
+                }else{
+                    // pos indexes domesticAnimal_list as it was when the row was bound. reloadData
+                    // rebinds every row, so this index stays in step after each save or delete.
+                    saveDone = sqlt.updateDataTable(animalValue, "c_id=${domesticAnimal_list[pos].c_id}", "tbl_cattle")
+                }
+                // The dialog stays open on failure so the entries can be retried. On success the list
+                // is refreshed before the database file is exported.
+                if(saveDone) {
+                    reloadData()
+                    exportDB(db_name)
+                    alert.dismiss()
+                    Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
     }
 }

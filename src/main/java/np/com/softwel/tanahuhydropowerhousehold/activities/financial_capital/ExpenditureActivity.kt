@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -25,6 +26,9 @@ import androidx.appcompat.app.AlertDialog
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFieldTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -57,14 +61,38 @@ class ExpenditureActivity : CommonActivity() {
         // Row numbers start at 1 for display.
         tv_sn.text = "${pos+1} ."
         tv_title.text = title
-        iv_edit.setOnClickListener {
-            addDialog(1, pos)
+        iv_edit.setOnClickListener(ExpenditureClickListener(this, pos, 0))
+        iv_delete.setOnClickListener(ExpenditureClickListener(this, pos, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun addNewExpense(activity: ExpenditureActivity, view: View) {
+            with(activity) {
+            addDialog(0, 0)
+            }
         }
-        iv_delete.setOnClickListener {
+
+        @JvmStatic
+        fun onEditClick(activity: ExpenditureActivity, pos: Int, view: View) {
+            with(activity) {
+            addDialog(1, pos)
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteClick(activity: ExpenditureActivity, pos: Int, view: View) {
+            with(activity) {
             alertDialog(
                 this,
                 "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { _, _ ->
+                CapitalDialogClickListener(this, pos, 5))
+            }
+        }
+
+        @JvmStatic
+        fun confirmDeleteExpense(activity: ExpenditureActivity, pos: Int, dialog: DialogInterface, which: Int) {
+            with(activity) {
                     val deleteResult = sqlt.deleteFromWhereVal("tbl_expenditure", "ex_id", "${exp_list[pos].ex_id}")
                     if (deleteResult) {
                         reloadData()
@@ -72,7 +100,67 @@ class ExpenditureActivity : CommonActivity() {
                     } else {
                         Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
                     }
-                })
+            }
+        }
+
+        @JvmStatic
+        fun onItemTouch(act_new_item: AutoCompleteTextView, view: View, motionEvent: MotionEvent): Boolean {
+            act_new_item.showDropDown()
+            act_new_item.requestFocus()
+            // Returning false lets the touch continue to the view's normal handling after the dropdown
+            // opens.
+            return false
+        }
+
+        @JvmStatic
+        fun onSaveClick(act_new_item: AutoCompleteTextView, activity: ExpenditureActivity, sp_new_expenses_from_2018: Spinner, et_monthly_expenses: EditText, et_yearly_expenses: EditText, sp_increase_or_decrease_from_2018: Spinner, et_other_specified: EditText, edit: Int, pos: Int, alert_dialog: AlertDialog, view: View?) {
+            with(activity) {
+            if (!Validation.hasAutoText(act_new_item, "Please enter the new item")) {
+                return@with
+            }
+            val expenditureItems = resources.getStringArray(R.array.array_expenditure_items)
+            // The field also accepts free text, so only exact entries from array_expenditure_items
+            // are saved.
+            if (!expenditureItems.contains(act_new_item.text.toString())) {
+                alertMessage(this, "The entered item does not fall in list of expenditure item")
+                return@with
+            }
+
+            val cvResult = ContentValues().apply {
+                put("uuid", uuid)
+
+                put("new_item", act_new_item.text.toString())
+                put("new_expenses_from_2018", getSpinnerValue(sp_new_expenses_from_2018))
+                put("monthly_expenses", getEditTextValue(et_monthly_expenses))
+                put("yearly_expenses", getEditTextValue(et_yearly_expenses))
+                put("increase_or_decrease_from_2018", getSpinnerValue(sp_increase_or_decrease_from_2018))
+                put("other_specified", getEditTextValue(et_other_specified))
+            }
+
+            val saveResult = if (edit == 0) {
+                // A new entry takes the next number after lastId. With lastId 3 and uuid "ab12",
+                // sub_uuid becomes "4_ab12".
+                val uniqueNum = (lastId + 1).toString()
+                cvResult.put("sub_uuid", "${uniqueNum}_${uuid}")
+
+                sqlt.insertDataInTable(cvResult, "tbl_expenditure")
+            } else {
+                // An edit rewrites only the listed columns of the row with this ex_id. sub_uuid is
+                // left as it was.
+                sqlt.updateDataTable(cvResult, "ex_id=${exp_list[pos].ex_id}", "tbl_expenditure")
+            }
+
+            // Order matters here. The list is refreshed first, then the database is exported, then
+            // the dialog closes. On failure the dialog stays open so the input can be saved again.
+            if (saveResult) {
+                reloadData()
+                exportDB(db_name)
+                alert_dialog.dismiss()
+                Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+            }
+            }
         }
     }
 
@@ -125,9 +213,7 @@ class ExpenditureActivity : CommonActivity() {
             layoutManager = LinearLayoutManager(this@ExpenditureActivity)
         }
         reloadData()
-        binding.fabAddExp.setOnClickListener {
-            addDialog(0, 0)
-        }
+        binding.fabAddExp.setOnClickListener(ActivityClickListener(6, this))
     }
 
     private fun addDialog(edit: Int, pos: Int) {
@@ -144,13 +230,7 @@ class ExpenditureActivity : CommonActivity() {
         val adapter =
             ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.array_expenditure_items))
         act_new_item.setAdapter(adapter)
-        // Returning false lets the touch continue to the view's normal handling after the dropdown
-        // opens.
-        act_new_item.setOnTouchListener { _, _ ->
-            act_new_item.showDropDown()
-            act_new_item.requestFocus()
-            false
-        }
+        act_new_item.setOnTouchListener(CapitalFieldTouchListener(act_new_item, 8))
         act_new_item.setOnItemClickListener { adapterView, _, pos, _ ->
             val item = act_new_item.text.toString()
             // The free-text field is enabled only for "Other" or for items whose label contains
@@ -209,53 +289,7 @@ class ExpenditureActivity : CommonActivity() {
         // The handle returned by show() is needed to dismiss the dialog after a successful save.
         val alert_dialog = builder.show()
 
-        btn_expenditure_save.setOnClickListener {
-            if (!Validation.hasAutoText(act_new_item, "Please enter the new item")) {
-                return@setOnClickListener
-            }
-            val expenditureItems = resources.getStringArray(R.array.array_expenditure_items)
-            // The field also accepts free text, so only exact entries from array_expenditure_items
-            // are saved.
-            if (!expenditureItems.contains(act_new_item.text.toString())) {
-                alertMessage(this, "The entered item does not fall in list of expenditure item")
-                return@setOnClickListener
-            }
-
-            val cvResult = ContentValues().apply {
-                put("uuid", uuid)
-
-                put("new_item", act_new_item.text.toString())
-                put("new_expenses_from_2018", getSpinnerValue(sp_new_expenses_from_2018))
-                put("monthly_expenses", getEditTextValue(et_monthly_expenses))
-                put("yearly_expenses", getEditTextValue(et_yearly_expenses))
-                put("increase_or_decrease_from_2018", getSpinnerValue(sp_increase_or_decrease_from_2018))
-                put("other_specified", getEditTextValue(et_other_specified))
-            }
-
-            val saveResult = if (edit == 0) {
-                // A new entry takes the next number after lastId. With lastId 3 and uuid "ab12",
-                // sub_uuid becomes "4_ab12".
-                val uniqueNum = (lastId + 1).toString()
-                cvResult.put("sub_uuid", "${uniqueNum}_${uuid}")
-
-                sqlt.insertDataInTable(cvResult, "tbl_expenditure")
-            } else {
-                // An edit rewrites only the listed columns of the row with this ex_id. sub_uuid is
-                // left as it was.
-                sqlt.updateDataTable(cvResult, "ex_id=${exp_list[pos].ex_id}", "tbl_expenditure")
-            }
-
-            // Order matters here. The list is refreshed first, then the database is exported, then
-            // the dialog closes. On failure the dialog stays open so the input can be saved again.
-            if (saveResult) {
-                reloadData()
-                exportDB(db_name)
-                alert_dialog.dismiss()
-                Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
-            } else {
-                Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
-            }
-        }
+        btn_expenditure_save.setOnClickListener(ActionClickListener(act_new_item, this, sp_new_expenses_from_2018, et_monthly_expenses, et_yearly_expenses, sp_increase_or_decrease_from_2018, et_other_specified, edit, pos, alert_dialog))
     }
 
     override fun onSupportNavigateUp(): Boolean {

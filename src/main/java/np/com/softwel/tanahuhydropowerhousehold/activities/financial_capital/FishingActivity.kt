@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
@@ -24,6 +25,9 @@ import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFieldTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -69,8 +73,52 @@ class FishingActivity : CommonActivity() {
         binding.rvFishing.layoutManager = LinearLayoutManager(this)
         // Runs after the adapter is set, because reloadData casts and fills that adapter.
         reloadData()
-        binding.fabAddFishing.setOnClickListener {
+        binding.fabAddFishing.setOnClickListener(ActivityClickListener(8, this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddClick(activity: FishingActivity, view: View) {
+            with(activity) {
             addDialog(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun onEditClick(activity: FishingActivity, pos: Int, view: View) {
+            with(activity) {
+            addDialog(1, pos)
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteClick(activity: FishingActivity, pos: Int, view: View) {
+            with(activity) {
+            // The row is deleted only after confirmation, matched by its f_id.
+            alertDialog(this, "Are you sure you want to delete?", CapitalDialogClickListener(this, pos, 6))
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteConfirmed(activity: FishingActivity, pos: Int, dialog: DialogInterface, which: Int) {
+            with(activity) {
+                if (sqlt.deleteFromWhereVal("tbl_fishing", "f_id", fishing_list[pos].f_id.toString())) {
+                    reloadData()
+                    exportDB(db_name)
+                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onUnitTouch(act_unit: AutoCompleteTextView, view: View, motionEvent: MotionEvent): Boolean {
+            act_unit.showDropDown()
+            act_unit.requestFocus()
+            // Returning false lets the field's normal touch handling still run after the drop-down
+            // opens.
+            return false
         }
     }
 
@@ -139,13 +187,7 @@ class FishingActivity : CommonActivity() {
 
         populateAutoCompleteTextView(R.array.array_unit, act_unit)
         // Open the suggestion list as soon as the field is touched
-        act_unit.setOnTouchListener { _, _ ->
-            act_unit.showDropDown()
-            act_unit.requestFocus()
-            // Returning false lets the field's normal touch handling still run after the drop-down
-            // opens.
-            false
-        }
+        act_unit.setOnTouchListener(CapitalFieldTouchListener(act_unit, 9))
 
         if(edit==1){
             val data = fishing_list[pos]
@@ -276,21 +318,8 @@ class FishingActivity : CommonActivity() {
         // The serial number shown is 1-based, so position 0 shows "1 .".
         tv_sn.text = "${pos + 1} ."
         tv_title.text = hint
-        iv_edit.setOnClickListener {
-            addDialog(1, pos)
-        }
-        iv_delete.setOnClickListener {
-            // The row is deleted only after confirmation, matched by its f_id.
-            alertDialog(this, "Are you sure you want to delete?", DialogInterface.OnClickListener { _, _ ->
-                if (sqlt.deleteFromWhereVal("tbl_fishing", "f_id", fishing_list[pos].f_id.toString())) {
-                    reloadData()
-                    exportDB(db_name)
-                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-                } else {
-                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
-                }
-            })
-        }
+        iv_edit.setOnClickListener(FishingClickListener(this, pos, 0))
+        iv_delete.setOnClickListener(FishingClickListener(this, pos, 1))
     }
 
     private fun reloadData() {

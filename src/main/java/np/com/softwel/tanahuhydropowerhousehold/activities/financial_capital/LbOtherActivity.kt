@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFormClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -98,8 +101,8 @@ class LbOtherActivity : CommonActivity() {
         // The save button belongs to the custom layout, not to the dialog buttons. The dialog
         // therefore closes only when saveDialogFields dismisses it after a successful write.
         val dialog = dialogBuild.show()
-        save.setOnClickListener { v ->
-            saveDialogFields(
+        save.setOnClickListener(
+            CapitalFormClickListener(
                 item,
                 this,
                 tool,
@@ -114,22 +117,8 @@ class LbOtherActivity : CommonActivity() {
                 price3,
                 edit,
                 pos,
-                dialog,
-                v
+                dialog
             )
-        }
-    }
-
-
-    private fun editRow(activity: LbOtherActivity, pos: Int, view: View){
-        activity.addDialog(1, pos)
-    }
-
-    private fun deleteRow(activity: LbOtherActivity, pos: Int, view: View){
-        activity.alertDialog(activity, "Are you sure you want to delete?",
-            DialogInterface.OnClickListener { dialogInterface, which ->
-                confirmDelete(activity, pos, dialogInterface, which)
-            }
         )
     }
 
@@ -148,50 +137,75 @@ class LbOtherActivity : CommonActivity() {
 
         // pos1 is captured at bind time. notifyDataSetChanged in reloadData rebinds every row, so
         // the captured positions are refreshed after each change.
-        ivEdit.setOnClickListener { v -> editRow(this, pos1, v) }
-        ivDelete.setOnClickListener { v -> deleteRow(this, pos1, v) }
+        ivEdit.setOnClickListener(LbOtherClickListener(this, pos1, 0))
+        ivDelete.setOnClickListener(LbOtherClickListener(this, pos1, 1))
     }
 
-    private fun onAddClick(activity: LbOtherActivity, view: View){
-        activity.addDialog(0, 0)
-    }
-
-    private fun saveDialogFields(item: EditText, activity: LbOtherActivity, tool: EditText, additional: Spinner, income: EditText, unit: AutoCompleteTextView, mp1: EditText, price1: EditText, mp2: EditText, price2: EditText, mp3: EditText, price3: EditText, edit: Int, pos: Int, dialog: AlertDialog, view: View){
-        // A missing item name returns early, leaving the dialog open with its input intact.
-        if (!Validation.hasText(item, "Please enter the item name")) return
-        val values = ContentValues()
-        // uuid is written on every save, including updates, so an edited row is tied to the
-        // current preference uuid.
-        values.put("uuid", activity.uuid)
-        values.put("item", activity.getEditTextValue(item))
-        values.put("tool", activity.getEditTextValue(tool))
-        values.put("additional", activity.getSpinnerValue(additional))
-        values.put("income", activity.getEditTextValue(income))
-        values.put("unit", unit.text.toString())
-        values.put("market_place1", activity.getEditTextValue(mp1))
-        values.put("price1", activity.getEditTextValue(price1))
-        values.put("market_place2", activity.getEditTextValue(mp2))
-        values.put("price2", activity.getEditTextValue(price2))
-        values.put("market_place3", activity.getEditTextValue(mp3))
-        values.put("price3", activity.getEditTextValue(price3))
-
-        var success = false
-        if(edit == 0){
-            // The counter was fixed when the dialog opened. With lastId 3 the new row gets
-            // "4_<uuid>". Updates never touch sub_uuid, so edited rows keep their original prefix.
-            values.put("sub_uuid", "${(activity.lastId+1)}_${activity.uuid}")
-            success = activity.sqlt.insertDataInTable(values, "tbl_land_based_other")
+    companion object {
+        @JvmStatic
+        fun editRow(activity: LbOtherActivity, pos: Int, view: View){
+            activity.addDialog(1, pos)
         }
-        else success = activity.sqlt.updateDataTable(values, "lbo_id=${activity.lbo_list[pos].lbo_id}", "tbl_land_based_other")
-        if(success){
-            activity.reloadData()
-            // The database file is exported after each successful insert or update, before the
-            // dialog closes.
-            activity.exportDB(activity.db_name)
-            dialog.dismiss()
-            Toast.makeText(activity.applicationContext, "Saved", Toast.LENGTH_SHORT).show()
-        }else{
-            Toast.makeText(activity.applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+
+        @JvmStatic
+        fun deleteRow(activity: LbOtherActivity, pos: Int, view: View){
+            activity.alertDialog(activity, "Are you sure you want to delete?",
+                CapitalDialogClickListener(activity, pos, 8)
+            )
+        }
+
+        @JvmStatic
+        fun onAddClick(activity: LbOtherActivity, view: View){
+            activity.addDialog(0, 0)
+        }
+
+        @JvmStatic
+        fun saveDialogFields(item: EditText, activity: LbOtherActivity, tool: EditText, additional: Spinner, income: EditText, unit: AutoCompleteTextView, mp1: EditText, price1: EditText, mp2: EditText, price2: EditText, mp3: EditText, price3: EditText, edit: Int, pos: Int, dialog: AlertDialog, view: View){
+            // A missing item name returns early, leaving the dialog open with its input intact.
+            if (!Validation.hasText(item, "Please enter the item name")) return
+            val values = ContentValues()
+            // uuid is written on every save, including updates, so an edited row is tied to the
+            // current preference uuid.
+            values.put("uuid", activity.uuid)
+            values.put("item", activity.getEditTextValue(item))
+            values.put("tool", activity.getEditTextValue(tool))
+            values.put("additional", activity.getSpinnerValue(additional))
+            values.put("income", activity.getEditTextValue(income))
+            values.put("unit", unit.text.toString())
+            values.put("market_place1", activity.getEditTextValue(mp1))
+            values.put("price1", activity.getEditTextValue(price1))
+            values.put("market_place2", activity.getEditTextValue(mp2))
+            values.put("price2", activity.getEditTextValue(price2))
+            values.put("market_place3", activity.getEditTextValue(mp3))
+            values.put("price3", activity.getEditTextValue(price3))
+
+            var success = false
+            if(edit == 0){
+                // The counter was fixed when the dialog opened. With lastId 3 the new row gets
+                // "4_<uuid>". Updates never touch sub_uuid, so edited rows keep their original prefix.
+                values.put("sub_uuid", "${(activity.lastId+1)}_${activity.uuid}")
+                success = activity.sqlt.insertDataInTable(values, "tbl_land_based_other")
+            }
+            else success = activity.sqlt.updateDataTable(values, "lbo_id=${activity.lbo_list[pos].lbo_id}", "tbl_land_based_other")
+            if(success){
+                activity.reloadData()
+                // The database file is exported after each successful insert or update, before the
+                // dialog closes.
+                activity.exportDB(activity.db_name)
+                dialog.dismiss()
+                Toast.makeText(activity.applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+            }else{
+                Toast.makeText(activity.applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun confirmDelete(activity: LbOtherActivity, position: Int, dialog: DialogInterface, which: Int){
+            val success = activity.sqlt.deleteFromWhereVal("tbl_land_based_other", "lbo_id", activity.lbo_list[position].lbo_id.toString())
+            if(success) {
+                activity.reloadData()
+                Toast.makeText(activity.applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+            } else Toast.makeText(activity.applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -207,14 +221,6 @@ class LbOtherActivity : CommonActivity() {
             setItems(lbo_list)
             notifyDataSetChanged()
         }
-    }
-
-    private fun confirmDelete(activity: LbOtherActivity, position: Int, dialog: DialogInterface, which: Int){
-        val success = activity.sqlt.deleteFromWhereVal("tbl_land_based_other", "lbo_id", activity.lbo_list[position].lbo_id.toString())
-        if(success) {
-            activity.reloadData()
-            Toast.makeText(activity.applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-        } else Toast.makeText(activity.applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -261,7 +267,7 @@ class LbOtherActivity : CommonActivity() {
         )
         binding.rvLbo.layoutManager = LinearLayoutManager(this)
         reloadData()
-        binding.fabAddLbo.setOnClickListener { v -> onAddClick(this, v) }
+        binding.fabAddLbo.setOnClickListener(ActivityClickListener(11, this))
     }
     /**
      * Up navigation finishes this screen and explicitly starts MenuActivity, rather than returning

@@ -134,7 +134,7 @@ class SavingActivity() : CommonActivity() {
          * the write fails.
          */
         @JvmStatic
-        fun onSaveClicked(new_log_item: Spinner, activity: SavingActivity, spinner_new_capital_item_from_2018: Spinner, et_monthly_log_per_year: EditText, et_yearlog_log: EditText,sp_increase_or_decrease: Spinner, et_other_log_item:EditText, edit: Int, pos: Int, dialog: AlertDialog,v: View){
+        fun onSaveClicked(new_log_item: Spinner, activity: SavingActivity, spinner_new_capital_item_from_2018: Spinner, et_monthly_log_per_year: EditText, et_yearlog_log: EditText,sp_increase_or_decrease: Spinner, et_other_log_item:EditText, edit: Int, pos: Int, dialog: AlertDialog,v: View?){
             if(Validation.checkValidSelectedItem(new_log_item, "No Data", "Please select the new item")){
 
                 val values = ContentValues()

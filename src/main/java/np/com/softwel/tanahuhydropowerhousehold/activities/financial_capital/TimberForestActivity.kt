@@ -24,6 +24,7 @@ import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalFieldTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -88,9 +89,7 @@ class TimberForestActivity : CommonActivity() {
         mspMonths.setItems(resources.getStringArray(R.array.msp_array_months))
         var div_array: Int = R.array.array_unit
         populateAutoCompleteTextView(div_array, autoCompleteUnit)
-        autoCompleteUnit.setOnTouchListener { v, event ->
-            onUnitTouchShowDropDown(autoCompleteUnit, v, event)
-        }
+        autoCompleteUnit.setOnTouchListener(CapitalFieldTouchListener(autoCompleteUnit, 11))
         // Edit mode pre-fills from tf_list[pos]. pos must therefore index the list as last
         // reloaded.
         if (edit == 1) {
@@ -220,8 +219,8 @@ class TimberForestActivity : CommonActivity() {
             }
         }
         val dialog = alertDialog.show()
-        btnSave.setOnClickListener { v ->
-            saveProcessedProduct(
+        btnSave.setOnClickListener(
+            TimberForestSaveClickListener(
                 this,
                 etProcessedProduct,
                 spAdditionalProduct,
@@ -236,9 +235,8 @@ class TimberForestActivity : CommonActivity() {
                 edit,
                 pos,
                 dialog,
-                v,
             )
-        }
+        )
     }
 
     /**
@@ -259,8 +257,8 @@ class TimberForestActivity : CommonActivity() {
         tv_title.text = name
         // The position is captured at bind time. This stays correct because every change reloads
         // the list and calls notifyDataSetChanged, which rebinds every row.
-        iv_edit.setOnClickListener { v -> onTimberEditClick(this, position, v) }
-        iv_delete.setOnClickListener { v -> confirmTimberDelete(this, position, v) }
+        iv_edit.setOnClickListener(TimberForestClickListener(this, position, 0))
+        iv_delete.setOnClickListener(TimberForestClickListener(this, position, 1))
     }
 
     fun bindProcessedDataToRow(view: View, data: ProcessedForestProductModel, position: Int) {
@@ -272,8 +270,8 @@ class TimberForestActivity : CommonActivity() {
                 "Additional: ${data.additional_product}"
         tv_sn.text = "${position + 1} ."
         tv_title.text = name
-        iv_edit.setOnClickListener { v -> onProcessedEditClick(this, position, v) }
-        iv_delete.setOnClickListener { v -> confirmProcessedDeleteFor(this, position, v) }
+        iv_edit.setOnClickListener(TimberForestClickListener(this, position, 2))
+        iv_delete.setOnClickListener(TimberForestClickListener(this, position, 3))
     }
 
     private fun reloadData() {
@@ -343,18 +341,8 @@ class TimberForestActivity : CommonActivity() {
         binding.rvProcessedProduct.layoutManager = LinearLayoutManager(this)
         // Same ordering requirement as reloadData above, for the processed-product adapter.
         reloadPfData()
-        binding.fabAddTimber.setOnClickListener { v ->
-            onAddTimberClick(
-                this,
-                v
-            )
-        }
-        binding.fabAddProcessedProduct.setOnClickListener { v ->
-            onAddProcessedClick(
-                this,
-                v
-            )
-        }
+        binding.fabAddTimber.setOnClickListener(TimberForestOptionClickListener(this, 0))
+        binding.fabAddProcessedProduct.setOnClickListener(TimberForestOptionClickListener(this, 1))
     }
 
     /**
@@ -391,22 +379,26 @@ class TimberForestActivity : CommonActivity() {
          * The companion handlers take the activity explicitly. Add passes pos 0, which the add
          * path ignores.
          */
+        @JvmStatic
         fun onAddTimberClick(activity: TimberForestActivity, view: View) {
             activity.addDialog(0, 0)
         }
 
+        @JvmStatic
         fun onTimberEditClick(activity: TimberForestActivity, position: Int, view: View) {
             activity.addDialog(1, position)
         }
 
+        @JvmStatic
         fun confirmTimberDelete(activity: TimberForestActivity, position: Int, view: View) {
             activity.alertDialog(
                 activity,
                 "Are you sure you want to delete?",
-                { di, which -> deleteTimber(activity, position, di, which) }
+                TimberForestDialogClickListener(activity, position, 1)
             )
         }
 
+        @JvmStatic
         fun deleteTimber(
             activity: TimberForestActivity,
             position: Int,
@@ -429,6 +421,7 @@ class TimberForestActivity : CommonActivity() {
             }
         }
 
+        @JvmStatic
         fun onAddProcessedClick(activity: TimberForestActivity, view: View) {
             // The count comes from the database for this uuid, not from tf_list. A processed
             // product can be added only once at least one timber row exists.
@@ -446,18 +439,21 @@ class TimberForestActivity : CommonActivity() {
             activity.addProcessedProduct(0, 0)
         }
 
+        @JvmStatic
         fun onProcessedEditClick(activity: TimberForestActivity, position: Int, view: View) {
             activity.addProcessedProduct(1, position)
         }
 
-        fun confirmProcessedDeleteFor(activity: TimberForestActivity, position: Int, view: View) {
+        @JvmStatic
+        fun confirmProcessedDelete(activity: TimberForestActivity, position: Int, view: View) {
             activity.alertDialog(
                 activity,
                 "Are you sure you want to delete?",
-                { di, which -> deleteProcessedProduct(activity, position, di, which) }
+                TimberForestDialogClickListener(activity, position, 0)
             )
         }
 
+        @JvmStatic
         fun deleteProcessedProduct(
             activity: TimberForestActivity,
             position: Int,
@@ -479,10 +475,11 @@ class TimberForestActivity : CommonActivity() {
             }
         }
 
+        @JvmStatic
         fun onUnitTouchShowDropDown(
             autoCompleteTextView: AutoCompleteTextView,
-            view: View,
-            event: MotionEvent
+            view: View?,
+            event: MotionEvent?
         ): Boolean {
             // Opens the full unit list on any touch, even when the field is empty. Returning false
             // lets the touch continue to the view's normal handling, such as placing the cursor.
@@ -600,7 +597,12 @@ class TimberForestActivity : CommonActivity() {
             }
         }
 
-        fun saveProcessedProduct(
+        /**
+         * Saves the processed forest product dialog. TimberForestSaveClickListener calls it under
+         * this name, an overload of the timber save above.
+         */
+        @JvmStatic
+        fun saveTimberForest(
             activity: TimberForestActivity,
             etProcessedProduct: EditText,
             spAdditionalProduct: Spinner,

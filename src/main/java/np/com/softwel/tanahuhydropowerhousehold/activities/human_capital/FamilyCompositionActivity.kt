@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -11,13 +12,15 @@ import android.widget.Toast
 
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
+import np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital.CommonActivityTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import np.com.softwel.tanahuhydropowerhousehold.databinding.ActivityFamilyCompositionBinding
 
 class FamilyCompositionActivity : CommonActivity() {
-    private lateinit var binding: ActivityFamilyCompositionBinding
+    lateinit var binding: ActivityFamilyCompositionBinding
     /**
      * The database helper is created on first use, which comes after applicationContext is
      * available.
@@ -70,26 +73,18 @@ class FamilyCompositionActivity : CommonActivity() {
                 binding.actEthnicityFam.showDropDown()
         }
         // show the dropdown on a single tap
-        binding.actEthnicityFam.setOnTouchListener { _, _ ->
-            binding.actEthnicityFam.showDropDown()
-            // Returning false lets the view still handle the touch, so focus and the cursor behave
-            // normally.
-            false
-        }
+        binding.actEthnicityFam.setOnTouchListener(CommonActivityTouchListener(this, 1))
         binding.actCaste.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
                 binding.actCaste.showDropDown()
         }
-        binding.btnFamCompSave.setOnClickListener {
-            if (checkValidation())
-                saveDetails()
-        }
+        binding.btnFamCompSave.setOnClickListener(ActivityClickListener(14, this))
         // The spinner listeners are attached before a stored row is loaded below.
-        binding.spOccupationType.onItemSelectedListener = OccupationTypeItemSelectedListener(this)
-        binding.spProfession.onItemSelectedListener = ProfessionItemSelectedListener(this)
-        binding.spTrainingReceived.onItemSelectedListener = TrainingReceivedItemSelectedListener(this)
-        binding.spTrainingNeeded.onItemSelectedListener = TrainingNeededItemSelectedListener(this)
-        binding.spTrainingRequested.onItemSelectedListener = TrainingRequestedItemSelectedListener(this)
+        binding.spOccupationType.onItemSelectedListener = FamilyCompositionActivityOnCreate5(this)
+        binding.spProfession.onItemSelectedListener = FamilyCompositionActivityOnCreate6(this)
+        binding.spTrainingReceived.onItemSelectedListener = FamilyCompositionActivityOnCreate7(this)
+        binding.spTrainingNeeded.onItemSelectedListener = FamilyCompositionActivityOnCreate8(this)
+        binding.spTrainingRequested.onItemSelectedListener = FamilyCompositionActivityOnCreate9(this)
 
         if (edited == 1)
             setItemValues(db_name)
@@ -353,4 +348,23 @@ class FamilyCompositionActivity : CommonActivity() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onSaveClick(activity: FamilyCompositionActivity, view: View?) {
+            with(activity) {
+                if (checkValidation())
+                    saveDetails()
+            }
+        }
+
+        @JvmStatic
+        fun onEthnicityTouch(activity: FamilyCompositionActivity, view: View?, motionEvent: MotionEvent?): Boolean {
+            return with(activity) {
+                binding.actEthnicityFam.showDropDown()
+                // Returning false lets the view still handle the touch, so focus and the cursor behave
+                // normally.
+                false
+            }
+        }
+    }
 }

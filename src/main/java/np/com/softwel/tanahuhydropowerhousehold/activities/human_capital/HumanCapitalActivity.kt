@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
@@ -109,7 +110,7 @@ class HumanCapitalActivity : CommonActivity() {
         if (intent != null) {
             edited = intent.getIntExtra("edited", 0)
         }
-        binding.btnHcSave.setOnClickListener { saveDetails() }
+        binding.btnHcSave.setOnClickListener(ActivityClickListener(15, this))
         // The languages field is visible only when "Yes" is chosen. Its text is still read on save
         // even while hidden.
         binding.spSameLanguage.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -138,5 +139,12 @@ class HumanCapitalActivity : CommonActivity() {
         finish()
         startActivity(intent)
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSaveClicked(activity: HumanCapitalActivity, view: View?) {
+            with(activity) { saveDetails() }
+        }
     }
 }

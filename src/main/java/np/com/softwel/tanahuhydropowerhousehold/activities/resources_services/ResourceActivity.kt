@@ -20,12 +20,17 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlin.jvm.internal.Ref
+
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
+import np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital.SaveDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import np.com.softwel.tanahuhydropowerhousehold.databinding.ActivityResourceBinding
 import np.com.softwel.tanahuhydropowerhousehold.models.FamilyCompositionModel
@@ -81,7 +86,7 @@ class ResourceActivity : CommonActivity() {
             spResourceType: Spinner,
             resourceActivity: ResourceActivity,
             edOtherResources: EditText,
-            fmnSid: String,
+            fmnSid: Ref.ObjectRef<*>,
             spPurpose: Spinner,
             spFrequency: Spinner,
             edDistFromHome: EditText,
@@ -116,7 +121,7 @@ class ResourceActivity : CommonActivity() {
             var resultInsertORUpdate = false
             resourceActivity.apply {
                 cv.put("uuid", uuid)
-                cv.put("family_member_who_has_access", fmnSid)
+                cv.put("family_member_who_has_access", fmnSid.element as String)
                 cv.put("type_of_resource", getSpinnerValue(spResourceType))
                 // Coordinates and elevation are always written as "0.0", on update as well as
                 // insert.
@@ -186,9 +191,7 @@ class ResourceActivity : CommonActivity() {
 
         @JvmStatic
         fun onDeleteClick(resourceActivity: ResourceActivity, position: Int, view: View) {
-            resourceActivity.alertDialog(resourceActivity, "Are you sure you want to delete?", DialogInterface.OnClickListener { dialog, id ->
-                onDeleteConfirmed(resourceActivity, position, dialog, id)
-            })
+            resourceActivity.alertDialog(resourceActivity, "Are you sure you want to delete?", CapitalDialogClickListener(resourceActivity, position, 13))
         }
     }
 
@@ -220,7 +223,8 @@ class ResourceActivity : CommonActivity() {
         }
 
         /*Variable Declarations for save*/
-        var fmnSid = ""
+        val fmnSid = Ref.ObjectRef<String>()
+        fmnSid.element = ""
 
         /*listener for family members*/
         spMemberWhoHasAccess.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -233,7 +237,7 @@ class ResourceActivity : CommonActivity() {
                 val strSelected=getSpinnerValue(spMemberWhoHasAccess)
                 // With no matching member, the null sub_uuid becomes the text "null" through
                 // toString(), and that text is what gets saved.
-                fmnSid = mem.firstOrNull { "${it.getMem_name()} ${it.getSurname()}" == strSelected }?.getSub_uuid().toString()
+                fmnSid.element = mem.firstOrNull { "${it.getMem_name()} ${it.getSurname()}" == strSelected }?.getSub_uuid().toString()
 
             }
 
@@ -271,10 +275,10 @@ class ResourceActivity : CommonActivity() {
             val data = res_list[pos]
             // In edit mode the stored member id is kept unless the member spinner later reports a
             // selection.
-            fmnSid = data.getFamily_member_who_has_access()
+            fmnSid.element = data.getFamily_member_who_has_access()
             // With no matching member, both parts become "null", giving "null null", which the
             // spinner lookup receives unchanged.
-            val strMem = mem.firstOrNull { it.getSub_uuid() == fmnSid }.let { "${it?.getMem_name()} ${it?.getSurname()}" }
+            val strMem = mem.firstOrNull { it.getSub_uuid() == fmnSid.element }.let { "${it?.getMem_name()} ${it?.getSurname()}" }
             setSpinnerValue(spMemberWhoHasAccess,strMem)
             setSpinnerValue(spResType,data.getType_of_resource())
             setSpinnerValue(spPurpose,data.getPurpose())
@@ -304,10 +308,11 @@ class ResourceActivity : CommonActivity() {
         /*Show Dialog and set dialog on save listener*/
         val dialogInterface = alertDialog.show()
 
-        btnSave.setOnClickListener{
-            // fmnSid is a captured local var, so the value passed is whatever the member spinner
-            // last set when Save is clicked, not the value when the dialog opened.
-            onSaveClick(
+        // fmnSid is a reference shared with the member spinner listener, so the value passed is
+        // whatever the member spinner last set when Save is clicked, not the value when the dialog
+        // opened.
+        btnSave.setOnClickListener(
+            SaveDialogClickListener(
                 spResType,
                 this,
                 edOtherResources,
@@ -320,10 +325,9 @@ class ResourceActivity : CommonActivity() {
                 actMemInv,
                 edit,
                 pos,
-                dialogInterface,
-                it
+                dialogInterface
             )
-        }
+        )
     }
 
     fun bindDataToRow(view: View, data: ResourceModel, position: Int) {
@@ -408,7 +412,7 @@ class ResourceActivity : CommonActivity() {
         binding.rvRes.layoutManager = LinearLayoutManager(this)
 
         reloadData()
-        binding.fabAddRes.setOnClickListener { onAddClick(this, it) }
+        binding.fabAddRes.setOnClickListener(ActivityClickListener(18, this))
     }
 
     /**

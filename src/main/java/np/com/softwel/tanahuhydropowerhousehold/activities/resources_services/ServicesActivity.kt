@@ -27,6 +27,8 @@ import np.com.softwel.tanahuhydropowerhousehold.GPS
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -56,6 +58,37 @@ class ServicesActivity : CommonActivity() {
     private val sqlt: ExternalDatabase by lazy { ExternalDatabase(applicationContext) }
     private val pref = PreferenceDelegate
 
+    companion object {
+        @JvmStatic
+        fun forwardAddClick(servicesActivity: ServicesActivity, view: View) {
+            with(servicesActivity) {
+                addDialog(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun forwardDeleteConfirm(servicesActivity: ServicesActivity, position: Int, dialog: DialogInterface?, which: Int) {
+            with(servicesActivity) {
+                val isSaved = sqlt.deleteFromWhereVal(
+                    "tbl_services",
+                    "ser_id",
+                    ser_list.get(position).getSer_id().toString()
+                )
+                if (isSaved) {
+                    reloadData()
+                    Toast.makeText(
+                        applicationContext,
+                        "Deleted", Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    Toast.makeText(
+                        applicationContext,
+                        "Could not delete", Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
 
     /**
      * Opens the services form. With edit 1 it fills the form from ser_list[pos] and updates that
@@ -312,25 +345,7 @@ class ServicesActivity : CommonActivity() {
             alertDialog(
                 this,
                 "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { _, _ ->
-                    val isSaved = sqlt.deleteFromWhereVal(
-                        "tbl_services",
-                        "ser_id",
-                        ser_list.get(position).getSer_id().toString()
-                    )
-                    if (isSaved) {
-                        reloadData()
-                        Toast.makeText(
-                            applicationContext,
-                            "Deleted", Toast.LENGTH_SHORT
-                        ).show()
-                    } else {
-                        Toast.makeText(
-                            applicationContext,
-                            "Could not delete", Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }
+                CapitalDialogClickListener(this, position, 14)
             )
         }
 
@@ -405,9 +420,7 @@ class ServicesActivity : CommonActivity() {
         // SimpleListAdapter.
         reloadData()
 
-        binding.fabAddSer.setOnClickListener {
-            addDialog(0, 0)
-        }
+        binding.fabAddSer.setOnClickListener(ActivityClickListener(19, this))
 
     }
 

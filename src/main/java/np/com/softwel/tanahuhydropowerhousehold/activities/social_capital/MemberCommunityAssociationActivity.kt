@@ -1,6 +1,7 @@
 package np.com.softwel.tanahuhydropowerhousehold.activities.social_capital
 
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,11 +20,17 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlin.jvm.internal.Ref
+
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
+import np.com.softwel.tanahuhydropowerhousehold.activities.MainActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
+import np.com.softwel.tanahuhydropowerhousehold.activities.SaveClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import np.com.softwel.tanahuhydropowerhousehold.databinding.ActivityMemberCommunityAssociationBinding
@@ -48,6 +55,127 @@ class MemberCommunityAssociationActivity : CommonActivity() {
     private var lastId = 0
 
     private var edited = 0
+
+    companion object {
+        @JvmStatic
+        fun onAddClick(activity: MemberCommunityAssociationActivity, view: View) {
+            with(activity) {
+                addDialog(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun onConfirmDelete(activity: MemberCommunityAssociationActivity, position: Int, dialog: DialogInterface?, which: Int) {
+            with(activity) {
+                val desiredWhere = "mca_id"
+
+                // The position comes from the bound row. This relies on mca_list holding the same
+                // items, in the same order, as the adapter.
+                if (sqlt.deleteFromWhereVal(
+                        "tbl_member_community_associations",
+                        desiredWhere, mca_list[position].mca_id.toString()
+                    )
+                ) {
+                    reloadData()
+                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun saveMcaFromDialog(
+            name_of_association: EditText,
+            activity: MemberCommunityAssociationActivity,
+            sharedRef: Ref.ObjectRef<*>,
+            advantages: EditText,
+            mca_fee: EditText,
+            mca_other: EditText,
+            ca_position: EditText,
+            sex: Spinner,
+            allMembers: AutoCompleteTextView,
+            edit: Int,
+            pos: Int,
+            alertDialog: AlertDialog,
+            view: View
+        ) {
+            with(activity) {
+
+                if (!Validation.hasText(
+                        name_of_association,
+                        "Please enter name of association"
+                    )
+                )
+                    return@with
+
+
+
+                val values = ContentValues()
+
+                values.put(
+                    "uuid",
+                    uuid
+                )
+                values.put(
+                    "family_member_who_has_access",
+                    sharedRef.element as String
+                )
+                values.put(
+                    "name_of_association",
+                    getEditTextValue(name_of_association)
+                )
+                values.put(
+                    "advantages",
+                    getEditTextValue(advantages)
+                )
+                values.put("mca_fee", getEditTextValue(mca_fee))
+                values.put("mca_other", getEditTextValue(mca_other))
+                values.put(
+                    "ca_position",
+                    getEditTextValue(ca_position)
+                )
+                values.put("sex", getSpinnerValue(sex))
+                values.put(
+                    "members_involved",
+                    allMembers.text.toString()
+                )
+
+                val result: Boolean
+
+                // Only inserts get a new sub_uuid. Updates leave the stored sub_uuid unchanged because
+                // it is not put into values.
+                if (edit == 0) {
+
+                    values.put(
+                        "sub_uuid", (lastId + 1).toString() + "_" + uuid
+                    )
+                    result = sqlt.insertDataInTable(
+                        values,
+                        "tbl_member_community_associations"
+                    )
+                } else {
+                    result = sqlt.updateDataTable(
+                        values,
+                        "mca_id=" + mca_list[pos].mca_id,
+                        "tbl_member_community_associations"
+                    )
+                }
+                if (result) {
+                    reloadData()
+                    exportDB(db_name)
+                    alertDialog.dismiss()
+                    Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(
+                        applicationContext,
+                        "Not Saved",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
 
     override fun onBackPressed() {
         // The first press only warns. A second press sends the task to the background instead of
@@ -89,7 +217,8 @@ class MemberCommunityAssociationActivity : CommonActivity() {
             }
         }
 
-        var sharedRef = ""
+        val sharedRef = Ref.ObjectRef<String>()
+        sharedRef.element = ""
 
         family_member.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
@@ -101,7 +230,7 @@ class MemberCommunityAssociationActivity : CommonActivity() {
                 val model = mem?.find { it.mem_name + " " + it.surname == selectedItem }
                 // If no member matches, toString() on the null sub_uuid stores the text "null",
                 // not an empty value.
-                sharedRef = model?.sub_uuid.toString()
+                sharedRef.element = model?.sub_uuid.toString()
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -113,10 +242,10 @@ class MemberCommunityAssociationActivity : CommonActivity() {
             val mca = mca_list[pos]
             // sharedRef is captured by the spinner listener and read by the save handler. Whatever
             // value it holds when Save is tapped is what gets written.
-            sharedRef = mca.family_member_who_has_access
+            sharedRef.element = mca.family_member_who_has_access
 
 
-            val memm = mem?.find { it.sub_uuid == sharedRef }
+            val memm = mem?.find { it.sub_uuid == sharedRef.element }
             setSpinnerValue(family_member, memm?.mem_name + " " + memm?.surname)
             allMembers.setText(mca.members_involved)
 
@@ -146,80 +275,12 @@ class MemberCommunityAssociationActivity : CommonActivity() {
         // The save button is part of the custom view, so the dialog is closed by hand. It stays
         // open when saving fails, so the user can retry.
         val alertDialog = alertDialogBuilder.show()
-        btn_mca.setOnClickListener {
-
-            if (!Validation.hasText(
-                    name_of_association,
-                    "Please enter name of association"
-                )
+        btn_mca.setOnClickListener(
+            SaveClickListener(
+                name_of_association, this, sharedRef as Ref.ObjectRef<MainActivity>, advantages, mca_fee,
+                mca_other, ca_position, sex, allMembers, edit, pos, alertDialog, 1
             )
-                return@setOnClickListener
-
-
-
-            val values = ContentValues()
-
-            values.put(
-                "uuid",
-                uuid
-            )
-            values.put(
-                "family_member_who_has_access",
-                sharedRef
-            )
-            values.put(
-                "name_of_association",
-                getEditTextValue(name_of_association)
-            )
-            values.put(
-                "advantages",
-                getEditTextValue(advantages)
-            )
-            values.put("mca_fee", getEditTextValue(mca_fee))
-            values.put("mca_other", getEditTextValue(mca_other))
-            values.put(
-                "ca_position",
-                getEditTextValue(ca_position)
-            )
-            values.put("sex", getSpinnerValue(sex))
-            values.put(
-                "members_involved",
-                allMembers.text.toString()
-            )
-
-            val result: Boolean
-
-            // Only inserts get a new sub_uuid. Updates leave the stored sub_uuid unchanged because
-            // it is not put into values.
-            if (edit == 0) {
-
-                values.put(
-                    "sub_uuid", (lastId + 1).toString() + "_" + uuid
-                )
-                result = sqlt.insertDataInTable(
-                    values,
-                    "tbl_member_community_associations"
-                )
-            } else {
-                result = sqlt.updateDataTable(
-                    values,
-                    "mca_id=" + mca_list[pos].mca_id,
-                    "tbl_member_community_associations"
-                )
-            }
-            if (result) {
-                reloadData()
-                exportDB(db_name)
-                alertDialog.dismiss()
-                Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
-            } else {
-                Toast.makeText(
-                    applicationContext,
-                    "Not Saved",
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
+        )
 
     }
 
@@ -257,23 +318,9 @@ class MemberCommunityAssociationActivity : CommonActivity() {
         deleteImageView.setOnClickListener {
             alertDialog(
                 this,
-                "Are you sure you want to delete?"
-            ) { _, _ ->
-                val desiredWhere = "mca_id"
-
-                // The position comes from the bound row. This relies on mca_list holding the same
-                // items, in the same order, as the adapter.
-                if (sqlt.deleteFromWhereVal(
-                        "tbl_member_community_associations",
-                        desiredWhere, mca_list[position].mca_id.toString()
-                    )
-                ) {
-                    reloadData()
-                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-                } else {
-                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
-                }
-            }
+                "Are you sure you want to delete?",
+                CapitalDialogClickListener(this, position, 15)
+            )
         }
 
     }
@@ -322,7 +369,7 @@ class MemberCommunityAssociationActivity : CommonActivity() {
         // SimpleListAdapter.
         reloadData()
 
-        binding.fabAddMca.setOnClickListener { addDialog(0, 0) }
+        binding.fabAddMca.setOnClickListener(ActivityClickListener(20, this))
 
     }
 

@@ -20,11 +20,17 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import kotlin.jvm.internal.Ref
+
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
+import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
+import np.com.softwel.tanahuhydropowerhousehold.activities.MainActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
+import np.com.softwel.tanahuhydropowerhousehold.activities.SaveClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import np.com.softwel.tanahuhydropowerhousehold.databinding.ActivityMemberProfessionalAssociationsBinding
@@ -42,6 +48,86 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
     private val sqlt by lazy { ExternalDatabase(applicationContext) }
     private val pref = PreferenceDelegate
     private var db_name = ""
+
+    companion object {
+        @JvmStatic
+        fun onAddClick(activity: MemberProfessionalAssociationsActivity, view: View) {
+            with(activity) {
+                addDialog(0, 0)
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteConfirmed(activity: MemberProfessionalAssociationsActivity, position: Int, dialog: DialogInterface?, which: Int) {
+            with(activity) {
+                val wr = sqlt.deleteFromWhereVal(
+                    "tbl_member_professional_associations",
+                    "mpa_id",
+                    mpa_list[position].mpa_id.toString()
+                )
+                // Reloading rebinds every row, so each row's captured position matches
+                // mpa_list again.
+                if (wr) {
+                    reloadData()
+                    Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+                } else
+                    Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun onAddDialogSave(
+            et_name_of_association: EditText,
+            activity: MemberProfessionalAssociationsActivity,
+            fmnSid: Ref.ObjectRef<*>,
+            et_advantages: EditText,
+            et_mpa_fee: EditText,
+            et_mpa_other: EditText,
+            et_pa_position: EditText,
+            sp_sex: Spinner,
+            act_members_involved: AutoCompleteTextView,
+            edit: Int,
+            pos: Int,
+            d: AlertDialog,
+            view: View
+        ) {
+            with(activity) {
+                // Only the association name is required; every other field may be saved empty.
+                if(!Validation.hasText(et_name_of_association, "Please enter the name of association"))  return@with
+                val ins = ContentValues()
+                ins.put("uuid", uuid)
+                ins.put("family_member_who_has_access", fmnSid.element as String)
+                ins.put("name_of_association", getEditTextValue(et_name_of_association))
+                ins.put("advantages", getEditTextValue(et_advantages))
+                ins.put("mpa_fee", getEditTextValue(et_mpa_fee))
+                ins.put("mpa_other", getEditTextValue(et_mpa_other))
+                ins.put("pa_position", getEditTextValue(et_pa_position))
+                ins.put("sex", getSpinnerValue(sp_sex))
+                ins.put("members_involved", act_members_involved.text.toString())
+
+                val success = if (edit == 0) {
+                    // Only inserts get a sub_uuid. With lastId 3 and uuid "abc" the new row is
+                    // "4_abc". Updates leave the stored sub_uuid unchanged.
+                    ins.put("sub_uuid", "${lastId + 1}_$uuid")
+                    sqlt.insertDataInTable(ins, "tbl_member_professional_associations")
+                } else {
+                    // Updates are keyed by mpa_id, not by sub_uuid.
+                    val wherecase = "mpa_id=" + mpa_list[pos].mpa_id
+                    sqlt.updateDataTable(ins, wherecase, "tbl_member_professional_associations")
+                }
+                // On success the list reloads, then the database is exported to db_name. On failure
+                // the dialog stays open and the input is kept.
+                if (success) {
+                    reloadData()
+                    exportDB(db_name)
+                    d.dismiss()
+                    Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
 
     /**
      * With edit == 1 the dialog edits mpa_list[pos]. With edit == 0 it adds a new row and pos is
@@ -71,14 +157,15 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
             }
         }
 
-        var fmnSid = ""
+        val fmnSid = Ref.ObjectRef<String>()
+        fmnSid.element = ""
         sp_family_member_who_has_access.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(pp: AdapterView<*>?, vv: View?, position: Int, id: Long) {
                 val year = getSpinnerValue(sp_family_member_who_has_access)
                 // The spinner text is matched against "mem_name surname". When nothing matches,
                 // the template writes the literal text "null" into fmnSid.
                 val model = mem.firstOrNull { mdl -> "${mdl.mem_name} ${mdl.surname}" == year }
-                fmnSid = "${model?.sub_uuid}"
+                fmnSid.element = "${model?.sub_uuid}"
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -89,8 +176,8 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
             val model = mpa_list[pos]
             // Preset from the stored row so that saving keeps the same member even if no selection
             // event fires.
-            fmnSid = model.family_member_who_has_access
-            val gtMdl = mem.firstOrNull { m -> m.sub_uuid == fmnSid }
+            fmnSid.element = model.family_member_who_has_access
+            val gtMdl = mem.firstOrNull { m -> m.sub_uuid == fmnSid.element }
             val grant_type = "${gtMdl?.mem_name} ${gtMdl?.surname}"
             setSpinnerValue(sp_family_member_who_has_access, grant_type)
             act_members_involved.setText(model.members_involved)
@@ -120,41 +207,12 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
 
         val d = dialog1.show()
 
-        btn_mpa_save.setOnClickListener {
-            // Only the association name is required; every other field may be saved empty.
-            if(!Validation.hasText(et_name_of_association, "Please enter the name of association"))  return@setOnClickListener
-            val ins = ContentValues()
-            ins.put("uuid", uuid)
-            ins.put("family_member_who_has_access", fmnSid)
-            ins.put("name_of_association", getEditTextValue(et_name_of_association))
-            ins.put("advantages", getEditTextValue(et_advantages))
-            ins.put("mpa_fee", getEditTextValue(et_mpa_fee))
-            ins.put("mpa_other", getEditTextValue(et_mpa_other))
-            ins.put("pa_position", getEditTextValue(et_pa_position))
-            ins.put("sex", getSpinnerValue(sp_sex))
-            ins.put("members_involved", act_members_involved.text.toString())
-
-            val success = if (edit == 0) {
-                // Only inserts get a sub_uuid. With lastId 3 and uuid "abc" the new row is
-                // "4_abc". Updates leave the stored sub_uuid unchanged.
-                ins.put("sub_uuid", "${lastId + 1}_$uuid")
-                sqlt.insertDataInTable(ins, "tbl_member_professional_associations")
-            } else {
-                // Updates are keyed by mpa_id, not by sub_uuid.
-                val wherecase = "mpa_id=" + mpa_list[pos].mpa_id
-                sqlt.updateDataTable(ins, wherecase, "tbl_member_professional_associations")
-            }
-            // On success the list reloads, then the database is exported to db_name. On failure
-            // the dialog stays open and the input is kept.
-            if (success) {
-                reloadData()
-                exportDB(db_name)
-                d.dismiss()
-                Toast.makeText(applicationContext, "Saved", Toast.LENGTH_SHORT).show()
-            } else {
-                Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
-            }
-        }
+        btn_mpa_save.setOnClickListener(
+            SaveClickListener(
+                et_name_of_association, this, fmnSid as Ref.ObjectRef<MainActivity>, et_advantages, et_mpa_fee,
+                et_mpa_other, et_pa_position, sp_sex, act_members_involved, edit, pos, d, 2
+            )
+        )
     }
 
     internal fun bindDataToRow(row: View, data: MemProfessionalAssociationModel, position: Int) {
@@ -188,20 +246,7 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
         delIm.setOnClickListener {
             alertDialog(
                 this, "Are you sure you want to delete?",
-                DialogInterface.OnClickListener { _, _ ->
-                    val wr = sqlt.deleteFromWhereVal(
-                        "tbl_member_professional_associations",
-                        "mpa_id",
-                        mpa_list[position].mpa_id.toString()
-                    )
-                    // Reloading rebinds every row, so each row's captured position matches
-                    // mpa_list again.
-                    if (wr) {
-                        reloadData()
-                        Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
-                    } else
-                        Toast.makeText(applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
-                }
+                CapitalDialogClickListener(this, position, 16)
             )
         }
     }
@@ -271,9 +316,7 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
         // The adapter must already be set here, because reloadData casts it to SimpleListAdapter.
         reloadData()
 
-        binding.fabAddMpa.setOnClickListener {
-            addDialog(0, 0)
-        }
+        binding.fabAddMpa.setOnClickListener(ActivityClickListener(21, this))
     }
 
     /**

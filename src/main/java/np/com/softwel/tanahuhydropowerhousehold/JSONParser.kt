@@ -1,0 +1,37 @@
+package np.com.softwel.tanahuhydropowerhousehold
+
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Blocking HTTP call that returns the response body as text; run it off the main thread.
+ */
+class JSONParser {
+
+    /**
+     * params is an encoded query such as "a=1&b=2": "POST" sends it as a form body, any other
+     * method as the query string of a GET. Returns null when the call fails.
+     */
+    fun makeHttpRequest(url: String, method: String, params: String): String? {
+        var connection: HttpURLConnection? = null
+        return try {
+            if (method == "POST") {
+                connection = URL(url).openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                connection.outputStream.use { it.write(params.toByteArray()) }
+            } else {
+                val getUrl = if (params.isEmpty()) url else "$url?$params"
+                connection = URL(getUrl).openConnection() as HttpURLConnection
+            }
+            connection.inputStream.bufferedReader().use { it.readText() }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        } finally {
+            connection?.disconnect()
+        }
+    }
+}
