@@ -117,6 +117,24 @@ class MainActivityServerTest {
     }
 
     @Test
+    fun newHouseholdOpensOnceLoggedInAndDownloaded() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val newButton = activity.findViewById<View>(R.id.btn_new)
+        newButton.performClick()
+        assertEquals("Please Login", latestMessage())
+        login(activity, "surveyor1", "survey123")
+        until("login") { PreferenceDelegate.short_name == "SA" }
+        newButton.performClick()
+        assertEquals("Please download from server", latestMessage())
+        activity.findViewById<View>(R.id.btn_sync).performClick()
+        until("download") { PreferenceDelegate.synced_from_server_flag == 1 }
+        newButton.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MetaDataActivity::class.java.name, started.component!!.className)
+        assertEquals(0, started.getIntExtra("edited", -1))
+    }
+
+    @Test
     fun downloadFillsTheReferenceData() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         login(activity, "surveyor1", "survey123")
