@@ -156,7 +156,7 @@ if [ -f "$checked_in" ]; then
     /class [A-Za-z_]+/ { for (i = 1; i <= NF; i++) if ($i == "class") { t = $(i + 1); sub(/[^A-Za-z_].*/, "", t) } }
     /int [A-Za-z0-9_]+ *= *[0-9]+/ {
       line = $0
-      sub(/.*int /, "", line); name = line; sub(/ *=.*/, "", name)
+      sub(/.*[^A-Za-z0-9_]int /, "", line); name = line; sub(/ *=.*/, "", name)
       num = line; sub(/[^=]*= */, "", num); sub(/[^0-9].*/, "", num)
       n++
       want = sprintf("0x%08x", num + 0)
