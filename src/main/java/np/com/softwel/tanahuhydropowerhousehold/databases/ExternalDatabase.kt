@@ -997,6 +997,8 @@ class ExternalDatabase(context: Context?) :
                         cursor.getString(cursor.getColumnIndex("sub_uuid")) ?: ""
                     domesticAnimalModel.no_of_cattle_sell =
                         cursor.getString(cursor.getColumnIndex("no_of_cattle_sell")) ?: ""
+                    domesticAnimalModel.no_of_cattle_work =
+                        cursor.getString(cursor.getColumnIndex("no_of_cattle_work")) ?: ""
                     domesticAnimalModel.market_place =
                         cursor.getString(cursor.getColumnIndex("market_place")) ?: ""
                     domesticAnimalModel.market_price_animal =

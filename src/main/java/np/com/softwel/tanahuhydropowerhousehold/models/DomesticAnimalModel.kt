@@ -17,6 +17,7 @@ class DomesticAnimalModel {
     var natural_shocks_frequency: String = ""
     var sub_uuid: String = ""
     var no_of_cattle_sell: String = ""
+    var no_of_cattle_work: String = ""
     var market_place: String = ""
     var market_price_animal: String = ""
     var market_place2: String = ""

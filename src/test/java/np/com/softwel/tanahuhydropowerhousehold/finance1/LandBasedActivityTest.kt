@@ -3,6 +3,11 @@ package np.com.softwel.tanahuhydropowerhousehold.finance1
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.idle
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.openFromMenu
 import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.TestHousehold
@@ -11,32 +16,27 @@ import np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital.Lan
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LandBasedActivityTest {
-    /** Opens the screen the way MenuActivity's Land Based button does. */
-    private fun openFromMenu(): LandBasedActivity {
-        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        menu.findViewById<View>(R.id.btn_lb).performClick()
-        return Robolectric.buildActivity(LandBasedActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+    /** Focuses a member list and picks its first member. */
+    private fun pickFirstMember(field: AutoCompleteTextView) {
+        field.requestFocus()
+        idle()
+        field.listSelection = 0
+        field.performCompletion()
     }
 
     @Test
     fun savesTheLandBasedRecordThenUpdatesIt() {
         val db = TestHousehold.open()
         addMember(db)
-        var activity = openFromMenu()
+        var activity = openFromMenu(R.id.btn_lb, LandBasedActivity::class.java)
 
         activity.findViewById<MultiSpinner>(R.id.msp_major_natural_shocks).setSelection(listOf("Flood", "Landslide"))
-        // pick the member in charge of selling from the member list
-        val inCharge = activity.findViewById<AutoCompleteTextView>(R.id.act_selling_incharge_member)
-        inCharge.requestFocus()
-        idle()
-        inCharge.listSelection = 0
-        inCharge.performCompletion()
+        pickFirstMember(activity.findViewById(R.id.act_selling_incharge_member))
         activity.findViewById<AutoCompleteTextView>(R.id.act_selling_members_involved).setText("All members")
         activity.findViewById<View>(R.id.btn_lb_save).performClick()
 
@@ -44,16 +44,21 @@ class LandBasedActivityTest {
         assertEquals("Flood,Landslide", saved.major_natural_shocks)
         assertEquals(MEMBER_SUB_UUID, saved.selling_incharge_member)
         assertEquals("All members", saved.selling_members_involved)
+        assertEquals("", saved.revenue_manager_member)
         assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(1L, exportedRows(activity, "tbl_land_based"))
 
         // the menu now opens the stored record for editing
-        activity = openFromMenu()
+        activity = openFromMenu(R.id.btn_lb, LandBasedActivity::class.java)
         assertEquals("Ram Gurung", activity.findViewById<AutoCompleteTextView>(R.id.act_selling_incharge_member).text.toString())
+        assertEquals("Flood,Landslide", activity.findViewById<MultiSpinner>(R.id.msp_major_natural_shocks).selectedItemsAsString)
         activity.findViewById<EditText>(R.id.et_other_major_natural_shocks).setText("Wind storm")
+        pickFirstMember(activity.findViewById(R.id.act_revenue_manager_member))
         activity.findViewById<View>(R.id.btn_lb_save).performClick()
         val updated = db.getLandBased(TestHousehold.UUID).single()
         assertEquals("Wind storm", updated.other_major_natural_shocks)
         assertEquals("Flood,Landslide", updated.major_natural_shocks)
         assertEquals(MEMBER_SUB_UUID, updated.selling_incharge_member)
+        assertEquals(MEMBER_SUB_UUID, updated.revenue_manager_member)
     }
 }

@@ -5,14 +5,22 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.idle
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.openFromMenu
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.rowIcon
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.upTo
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.TestHousehold
+import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital.FishingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -22,11 +30,16 @@ class FishingActivityTest {
     fun addEditAndDeleteACatch() {
         val db = TestHousehold.open()
         addMember(db)
-        val activity = Robolectric.buildActivity(FishingActivity::class.java).setup().get()
+        val activity = openFromMenu(R.id.btn_fishing, FishingActivity::class.java)
 
         activity.findViewById<View>(R.id.fab_add_fishing).performClick()
         var dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<Spinner>(R.id.sp_member_who_does_activity).setSelection(1) // "Hari Gurung"
+        idle()
+        // the fish name is required
+        dialog.findViewById<Button>(R.id.btn_fish_save).performClick()
+        assertEquals("Please enter the fish name", dialog.findViewById<EditText>(R.id.et_fish_name).error)
+        assertTrue(db.getFishing(TestHousehold.UUID).isEmpty())
+        dialog.findViewById<Spinner>(R.id.sp_member_who_does_activity).setSelection(1) // "Ram Gurung"
         idle()
         dialog.findViewById<EditText>(R.id.et_fish_name).setText("Asala")
         dialog.findViewById<EditText>(R.id.et_river_name).setText("Seti")
@@ -41,6 +54,7 @@ class FishingActivityTest {
         assertEquals("4", saved.quantity)
         assertEquals("Kg", saved.unit)
         assertEquals("1_" + TestHousehold.UUID, saved.sub_uuid)
+        assertEquals(1L, exportedRows(activity, "tbl_fishing"))
 
         rowIcon(activity, R.id.rv_fishing, 0, R.id.iv_edit).performClick()
         dialog = ShadowDialog.getLatestDialog()
@@ -55,5 +69,6 @@ class FishingActivityTest {
 
         deleteRow(activity, R.id.rv_fishing, 0)
         assertTrue(db.getFishing(TestHousehold.UUID).isEmpty())
+        assertEquals(MenuActivity::class.java.name, upTo(activity))
     }
 }

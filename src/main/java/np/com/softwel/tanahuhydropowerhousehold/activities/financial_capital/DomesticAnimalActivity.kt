@@ -138,6 +138,7 @@ class DomesticAnimalActivity : CommonActivity() {
             setEditTextValue(etNaturalShocksAffecting, selected.natural_shocks_affecting_activity)
             setEditTextValue(etNaturalShocksFrequency, selected.natural_shocks_frequency)
             setEditTextValue(etSelling, selected.no_of_cattle_sell)
+            setEditTextValue(etProducts, selected.no_of_cattle_work)
             setEditTextValue(etMarketPlace1, selected.market_place)
             setEditTextValue(etMarketPrice1, selected.market_price_animal)
             setEditTextValue(etMarketPlace2, selected.market_place2)

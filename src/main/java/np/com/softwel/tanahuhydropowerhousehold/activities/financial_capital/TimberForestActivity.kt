@@ -623,7 +623,6 @@ class TimberForestActivity : CommonActivity() {
             // empty.
             val values = ContentValues().apply {
                 put("uuid", activity.uuid)
-                put("sub_uuid", "")
                 put("processed_product", activity.getEditTextValue(etProcessedProduct))
                 put("additional_product", activity.getSpinnerValue(spAdditionalProduct))
                 put("months_of_production", mspMonthsOfProduction.getSelectedItemsAsString())
@@ -641,8 +640,7 @@ class TimberForestActivity : CommonActivity() {
             var flg = false
             val tableName = "tbl_processed_forest_products"
             if (edit == 0) {
-                // Overwrites the empty sub_uuid put above, but only on insert. On update the empty
-                // string set earlier is what gets written.
+                // Only an insert sets sub_uuid, so an update keeps the stored one.
                 values.put("sub_uuid", "${activity.lastId + 1}_${activity.uuid}")
                 flg = activity.sqlt.insertDataInTable(values, tableName)
             } else {
