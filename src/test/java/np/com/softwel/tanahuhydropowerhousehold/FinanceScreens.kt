@@ -1,5 +1,6 @@
 package np.com.softwel.tanahuhydropowerhousehold
 
+import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
@@ -8,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.SnackbarContentLayout
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
@@ -17,9 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
- * Steps the financial capital screens (finance1, finance2) share: a family member, the screen
+ * Steps the list screens' tests (finance1, finance2, social) share: a family member, the screen
  * opened from its menu button, a bound row, the OK of a confirm, the message a check showed and
  * the exported copy of the household's database.
  */
@@ -69,9 +72,16 @@ object FinanceScreens {
         idle()
     }
 
-    /** The message of the last Snackbar shown under root, or null when none was shown. */
+    /**
+     * The message of the last Snackbar shown under root, or null when none was shown. A Snackbar
+     * waits for the one before it to slide out; with no spoken-feedback service they animate, so
+     * this turns animation off for the next ones and lets one sliding out (even from an earlier
+     * test) finish.
+     */
     fun snackbarText(root: View): String? {
-        idle()
+        shadowOf(root.context.getSystemService(AccessibilityManager::class.java))
+            .setEnabledAccessibilityServiceList(listOf(AccessibilityServiceInfo()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         var text: String? = null
         fun walk(view: View) {
             if (view is SnackbarContentLayout) text = view.messageView.text.toString()

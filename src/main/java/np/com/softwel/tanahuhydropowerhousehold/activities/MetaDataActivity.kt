@@ -610,14 +610,87 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
         binding.btnMetaDataSave.setOnClickListener(MetaDataClickListener(this, 1))
         // Copies the head name from the reference row, on new records only.
         binding.tblHeadName.setOnClickListener(MetaDataClickListener(this, 2))
-        // Remarks are shown only when a status is "False"; "True" copies the recorded value into
-        // the entry. The same rule applies to the five spinners below.
-        binding.spEthnicityVerifiedStatus.onItemSelectedListener = EthnicityVerifiedListener(this)
-        binding.spReligionVerifiedStatus.onItemSelectedListener = ReligionVerifiedListener(this)
-        binding.spCasteVerifiedStatus.onItemSelectedListener = CasteVerifiedListener(this)
-        binding.spDisabilityVerifiedStatus.onItemSelectedListener = DisabilityVerifiedListener(this)
-        binding.spPovertyVerifiedStatus.onItemSelectedListener = PovertyVerifiedListener(this)
-        binding.spFhhVerifiedStatus.onItemSelectedListener = FhhVerifiedListener(this)
+        binding.spEthnicityVerifiedStatus.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                // Remarks are editable only when the status is "False". The same rule applies to
+                // the five spinners below. Each also hands on to its listener class, which shows the
+                // remarks on "False" and, on "True", copies the recorded value and hides them.
+                private val verified = EthnicityVerifiedListener(this@MetaDataActivity)
+
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    binding.etEthnicityRemarks.isEnabled =
+                        binding.spEthnicityVerifiedStatus.getSpinnerValue() == "False"
+                    verified.onItemSelected(parent, view, position, id)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
+        binding.spReligionVerifiedStatus.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                private val verified = ReligionVerifiedListener(this@MetaDataActivity)
+
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    binding.etReligionRemarks.isEnabled =
+                        binding.spReligionVerifiedStatus.getSpinnerValue() == "False"
+                    verified.onItemSelected(parent, view, position, id)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
+        binding.spCasteVerifiedStatus.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                private val verified = CasteVerifiedListener(this@MetaDataActivity)
+
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    binding.etCasteRemarks.isEnabled =
+                        binding.spCasteVerifiedStatus.getSpinnerValue() == "False"
+                    verified.onItemSelected(parent, view, position, id)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
+        binding.spDisabilityVerifiedStatus.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                private val verified = DisabilityVerifiedListener(this@MetaDataActivity)
+
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    binding.etDisabilityRemarks.isEnabled =
+                        binding.spDisabilityVerifiedStatus.getSpinnerValue() == "False"
+                    verified.onItemSelected(parent, view, position, id)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
+        binding.spPovertyVerifiedStatus.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                private val verified = PovertyVerifiedListener(this@MetaDataActivity)
+
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    binding.etPovertyRemarks.isEnabled =
+                        binding.spPovertyVerifiedStatus.getSpinnerValue() == "False"
+                    verified.onItemSelected(parent, view, position, id)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
+        binding.spFhhVerifiedStatus.onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                private val verified = FhhVerifiedListener(this@MetaDataActivity)
+
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    binding.etFhhRemarks.isEnabled =
+                        binding.spFhhVerifiedStatus.getSpinnerValue() == "False"
+                    verified.onItemSelected(parent, view, position, id)
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
 
         // This runs last so the checkbox and text listeners are already attached, because
         // setItemValues relies on them firing while it fills the form.

@@ -436,6 +436,10 @@ class ResidencyActivity : CommonActivity() {
         loadDistricts(binding.actDistrictMovingTo)
         loadDistricts(binding.actDistrict)
         loadDistricts(binding.actMovedDistrict)
+        // The moved-to and moving-to municipalities start on the placeholder list, as the present
+        // one does, so that a save before their district is picked finds "00" in them.
+        loadMunicipalityFromDcode(binding.spMovedMunicipality, "0")
+        loadMunicipalityFromDcode(binding.spMunicipalityMovingTo, "0")
 
         binding.actDistrictMovingTo.onFocusChangeListener =
             ResidencyFocusChangeListener(this, 2)
@@ -574,7 +578,7 @@ class ResidencyActivity : CommonActivity() {
         fun onSaveClick(activity: ResidencyActivity, view: View?) {
             with(activity) {
                 // Checked separately so the message names the unanswered question.
-                if(getSpinnerValue(binding.spMovedStatus) == "No Data"){
+                if(getSpinnerValue(binding.spMovedStatus) == ""){
                     Toast.makeText(
                         applicationContext,
                         "Please select answer for 'Have you moved or not'",

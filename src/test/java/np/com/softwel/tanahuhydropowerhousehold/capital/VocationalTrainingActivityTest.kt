@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.alertText
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.snackbarText
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.TestHousehold
 import np.com.softwel.tanahuhydropowerhousehold.activities.human_capital.VocationalTrainingActivity
@@ -37,7 +39,13 @@ class VocationalTrainingActivityTest {
         activity.findViewById<View>(R.id.fab_add_vt).performClick()
         idle()
         var dialog = ShadowDialog.getLatestDialog()
+        val save = dialog.findViewById<View>(R.id.btn_vt_save)
+        save.performClick()
+        assertEquals("Please select the training type", snackbarText(save))
         dialog.findViewById<Spinner>(R.id.sp_training_type).setSelection(1)
+        save.performClick()
+        assertEquals("Please select the family member", alertText())
+        assertTrue(dialog.isShowing)
         dialog.findViewById<Spinner>(R.id.sp_family_member_name).setSelection(1) // "Ram Gurung"
         idle()
         dialog.findViewById<EditText>(R.id.et_training_provider).setText("CTEVT")
