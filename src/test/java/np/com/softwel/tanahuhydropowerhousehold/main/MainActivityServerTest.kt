@@ -1,6 +1,7 @@
 package np.com.softwel.tanahuhydropowerhousehold.main
 
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -84,6 +85,15 @@ class MainActivityServerTest {
         return dialog
     }
 
+    /** Sync, until the download's result is shown (its progress dialog gone). */
+    private fun download(activity: MainActivity) {
+        activity.findViewById<View>(R.id.btn_sync).performClick()
+        until("download") {
+            val shown = ShadowAlertDialog.getLatestAlertDialog()
+            PreferenceDelegate.synced_from_server_flag == 1 && shown !is ProgressDialog && shown.isShowing
+        }
+    }
+
     /** Presses the positive button of the dialog shown last, as a user does. */
     private fun confirm(dialog: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -126,8 +136,7 @@ class MainActivityServerTest {
         until("login") { PreferenceDelegate.short_name == "SA" }
         newButton.performClick()
         assertEquals("Please download from server", latestMessage())
-        activity.findViewById<View>(R.id.btn_sync).performClick()
-        until("download") { PreferenceDelegate.synced_from_server_flag == 1 }
+        download(activity)
         newButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MetaDataActivity::class.java.name, started.component!!.className)
@@ -139,8 +148,7 @@ class MainActivityServerTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         login(activity, "surveyor1", "survey123")
         until("login") { PreferenceDelegate.short_name == "SA" }
-        activity.findViewById<View>(R.id.btn_sync).performClick()
-        until("download") { PreferenceDelegate.synced_from_server_flag == 1 }
+        download(activity)
         val internal = InternalDatabase(activity)
         assertEquals(3, internal.getExistingData("", null).size)
         assertTrue(internal.district.size >= 4)
@@ -174,8 +182,7 @@ class MainActivityServerTest {
         assertEquals("SA-2", db.getMetaData("uuid='${TestHousehold.UUID}'")[0].hh_code)
 
         // Edit (once downloaded) imports the chosen household and reopens its header.
-        activity.findViewById<View>(R.id.btn_sync).performClick()
-        until("download") { PreferenceDelegate.synced_from_server_flag == 1 }
+        download(activity)
         confirm(chooseReport(activity, R.id.btn_edit))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MetaDataActivity::class.java.name, started.component!!.className)
