@@ -3,6 +3,7 @@ package np.com.softwel.tanahuhydropowerhousehold
 import android.content.ContentValues
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A surveyor logged in and a household whose header MetaDataActivity has saved: the preferences
@@ -15,6 +16,9 @@ object TestHousehold {
 
     fun open(): ExternalDatabase {
         val app = RuntimeEnvironment.getApplication()
+        // Material's Snackbar queue is static and outlives a test's main looper: start each test
+        // with a fresh one, so a Snackbar left showing by an earlier test does not hold back the next.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
         PreferenceDelegate.init(app)
         PreferenceDelegate.username = "surveyor1"
         PreferenceDelegate.short_name = "SA"

@@ -122,8 +122,8 @@ class MainActivityServerTest {
         until("refusal") { error.text.toString() == "Invalid username or password" }
         assertEquals("", PreferenceDelegate.username)
         login(activity, "surveyor1", "survey123")
-        until("login") { PreferenceDelegate.short_name == "SA" }
-        assertEquals("surveyor1", PreferenceDelegate.username)
+        until("login") { PreferenceDelegate.username == "surveyor1" }
+        assertEquals("SA", PreferenceDelegate.short_name)
     }
 
     @Test
@@ -133,7 +133,7 @@ class MainActivityServerTest {
         newButton.performClick()
         assertEquals("Please Login", latestMessage())
         login(activity, "surveyor1", "survey123")
-        until("login") { PreferenceDelegate.short_name == "SA" }
+        until("login") { PreferenceDelegate.username == "surveyor1" }
         newButton.performClick()
         assertEquals("Please download from server", latestMessage())
         download(activity)
@@ -147,7 +147,7 @@ class MainActivityServerTest {
     fun downloadFillsTheReferenceData() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         login(activity, "surveyor1", "survey123")
-        until("login") { PreferenceDelegate.short_name == "SA" }
+        until("login") { PreferenceDelegate.username == "surveyor1" }
         download(activity)
         val internal = InternalDatabase(activity)
         assertEquals(3, internal.getExistingData("", null).size)
@@ -159,7 +159,7 @@ class MainActivityServerTest {
         val db = TestHousehold.open()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         login(activity, "surveyor1", "survey123")
-        until("login") { PreferenceDelegate.short_name == "SA" }
+        until("login") { PreferenceDelegate.username == "surveyor1" }
         assertTrue(activity.exportDB(TestHousehold.DB_NAME))
 
         confirm(chooseReport(activity, R.id.btn_upload))
@@ -176,6 +176,7 @@ class MainActivityServerTest {
         until("code check") { ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Edit" }
         confirm()
         val codeDialog = ShadowDialog.getLatestDialog()
+        assertTrue("code dialog expected, shown: ${latestMessage()}", codeDialog.findViewById<EditText>(R.id.et_edit_hhcode) != null)
         codeDialog.findViewById<EditText>(R.id.et_edit_hhcode).setText("2")
         codeDialog.findViewById<Button>(R.id.btn_save).performClick()
         assertTrue(exportFolders(activity).contains("SA-2_2026-12-15--11-00-00"))
