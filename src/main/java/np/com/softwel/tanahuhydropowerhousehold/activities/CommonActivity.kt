@@ -32,8 +32,6 @@ import np.com.softwel.tanahuhydropowerhousehold.models.FamilyCompositionModel
 open class CommonActivity : AppCompatActivity() {
     private val export_folder = "TanahuHydro"
     private val export_path: String = Environment.getExternalStorageDirectory().toString() + "/" + export_folder + "/"
-    private val db_path: String = "/data/np.com.softwel.tanahuhydropowerhousehold/databases/"
-    var CURRENT_DB_PATH : String = Environment.getDataDirectory().toString() + "/np.com.softwel.tanahuhydropowerhousehold/databases/tanahuhydro_hh_ex.db"
     private val ex_db_name = "tanahuhydro_hh_ex.db"
 
     /**
@@ -87,7 +85,6 @@ open class CommonActivity : AppCompatActivity() {
     open fun importDBFromSdCard(report: String): Boolean {
         try {
             val export_dir = getFileFolder("")
-            val data = Environment.getDataDirectory()
             if (export_dir.canWrite()) {
                 lateinit var backupDBPath: String
                 var fulldbName = ""
@@ -248,14 +245,12 @@ open class CommonActivity : AppCompatActivity() {
      */
     open fun exportDB(db_name : String) : Boolean{
         val sd: File = Environment.getExternalStorageDirectory()
-        val data: File = Environment.getDataDirectory()
 
         val export_dir = getFileFolder(db_name)
         if (!export_dir.exists()) {
             export_dir.mkdirs()
         }
 
-            val currentDBPath = db_path + ex_db_name
             val backupDBPath = "$db_name.db"
             val currentDB = getDatabasePath(ex_db_name)
             val backupDB = getFile("$db_name/",backupDBPath)
