@@ -141,6 +141,8 @@ class MainActivity : CommonActivity() {
         synced_from_server_flag = pref.synced_from_server_flag
         short_name = pref.short_name
         lastServerNewCode = pref.lastServerNewCode
+        __username = pref.username
+        __password = pref.password
 
         binding.btnNew.setOnClickListener(MainActivityClickListener(this, 5))
         binding.btnEdit.setOnClickListener(MainActivityClickListener(this, 0));

@@ -68,8 +68,7 @@ class PhysicalCapitalActivity : CommonActivity() {
 
     /**
      * Last asset name handled by the asset dialog's spinner listener. Its fields are reset only
-     * when the name actually changes. The value carries over between dialog openings because it
-     * lives on the activity.
+     * when the name actually changes. Each asset dialog starts it empty.
      */
     var prev_item = ""
     lateinit var facilities_added: ArrayList<PcFacilityModel>
@@ -102,6 +101,7 @@ class PhysicalCapitalActivity : CommonActivity() {
      * Opens the asset dialog. A mode of 0 adds a new asset; a mode of 1 edits assets_added[pos].
      */
     private fun addAssetDialog(mode: Int, pos: Int) {
+        prev_item = ""
         val view  = LayoutInflater.from(this).inflate(R.layout.custom_pc_asset_layout, null)
         val builder = AlertDialog.Builder(this).setView(view).setTitle("Add Asset")
         val dialog: AlertDialog

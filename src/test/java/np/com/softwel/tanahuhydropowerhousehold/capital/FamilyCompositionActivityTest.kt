@@ -98,15 +98,29 @@ class FamilyCompositionActivityTest {
         assertEquals("Sita", member.mem_name)
 
         // the member list's edit brings the answers and their sections back
-        val list = Robolectric.buildActivity(MemberListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        rowIcon(list, R.id.rv_members, 0, R.id.iv_edit).performClick()
-        activity = Robolectric.buildActivity(FamilyCompositionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        idle()
+        fun editFromList() {
+            val list = Robolectric.buildActivity(MemberListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            rowIcon(list, R.id.rv_members, 0, R.id.iv_edit).performClick()
+            activity = Robolectric.buildActivity(FamilyCompositionActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            idle()
+        }
+        editFromList()
         assertEquals("Employment", view<Spinner>(R.id.sp_profession).selectedItem)
         assertEquals(View.VISIBLE, view<View>(R.id.ll_employment_details).visibility)
         assertEquals("30000", view<EditText>(R.id.et_monthly_income).text.toString())
         assertEquals(View.VISIBLE, view<View>(R.id.ll_trianing_needed).visibility)
         assertEquals("Computer", view<EditText>(R.id.et_training_needed_name).text.toString())
         assertEquals(View.GONE, view<View>(R.id.ll_training_requested).visibility)
+
+        // a Business-Other member's business comes back on edit and stays when only the age changes
+        view<Spinner>(R.id.sp_profession).let { p -> p.setSelection((0 until p.count).first { p.getItemAtPosition(it) == "Business-Other" }) }
+        idle()
+        view<EditText>(R.id.et_business_specified).setText("Tea shop")
+        view<View>(R.id.btn_fam_comp_save).performClick()
+        editFromList()
+        assertEquals("Tea shop", view<EditText>(R.id.et_business_specified).text.toString())
+        view<EditText>(R.id.et_age).setText("41")
+        view<View>(R.id.btn_fam_comp_save).performClick()
+        assertEquals("Tea shop", db.getFamilyComposition("uuid='${TestHousehold.UUID}'")!!.single().business_specified)
     }
 }

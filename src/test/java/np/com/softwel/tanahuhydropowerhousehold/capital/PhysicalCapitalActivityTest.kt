@@ -185,14 +185,22 @@ class PhysicalCapitalActivityTest {
         idle()
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.rl_item_type).visibility)
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.ll_quantity).visibility)
-        choose(dialog.findViewById(R.id.msp_item_type), "Table", "Other")
+        choose(dialog.findViewById(R.id.msp_item_type), "Table")
+        dialog.findViewById<View>(R.id.fab_save_asset).performClick()
+        assertEquals("1_${TestHousehold.UUID}", db.getAssets(TestHousehold.UUID)!!.single().sub_uuid)
+        // its edit, opened right after that furniture dialog, shows the furniture list again
+        rowIcon(activity, R.id.rv_assets, 0, R.id.iv_edit).performClick()
+        dialog = ShadowDialog.getLatestDialog()
+        idle()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.rl_item_type).visibility)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.ll_quantity).visibility)
+        choose(dialog.findViewById(R.id.msp_item_type), "Other")
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ll_other_item_type).visibility)
         dialog.findViewById<EditText>(R.id.et_other_item_type).setText("Stool")
         dialog.findViewById<View>(R.id.fab_save_asset).performClick()
         val furniture = db.getAssets(TestHousehold.UUID)!!.single()
         assertEquals("Table,Other", furniture.item_type)
         assertEquals("Stool", furniture.other_item_type)
-        assertEquals("1_${TestHousehold.UUID}", furniture.sub_uuid)
 
         // an item type already added under the same asset name is refused
         for (attempt in 1..2) {

@@ -157,9 +157,10 @@ class MainActivityServerTest {
     @Test
     fun uploadSendsTheHouseholdAndMarksItUploaded_duplicateCodeIsRenamed_editReopensIt() {
         val db = TestHousehold.open()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        login(activity, "surveyor1", "survey123")
+        login(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "surveyor1", "survey123")
         until("login") { PreferenceDelegate.username == "surveyor1" }
+        // Home after the header opens a new MainActivity, which uploads under the kept login
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.exportDB(TestHousehold.DB_NAME))
 
         confirm(chooseReport(activity, R.id.btn_upload))

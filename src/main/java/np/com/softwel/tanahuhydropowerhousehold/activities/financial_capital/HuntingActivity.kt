@@ -169,7 +169,7 @@ class HuntingActivity : CommonActivity() {
                 values.put("sub_uuid", "${lastId + 1}_$uuid")
                 saved = sqlt.insertDataInTable(values, "tbl_hunting")
             } else {
-                saved = sqlt.updateDataTable(values, "h_id=" + hunt_list[pos].h_id, "tbl_hunting")
+                saved = sqlt.updateDataTable(values, "h_id=?", arrayOf(hunt_list[pos].h_id.toString()), "tbl_hunting")
             }
             if (saved) {
                 reloadData()

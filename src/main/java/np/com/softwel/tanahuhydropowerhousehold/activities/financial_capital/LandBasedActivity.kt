@@ -58,7 +58,7 @@ class LandBasedActivity : CommonActivity() {
         values.put("revenue_members_involved", act_revenue_members_involved.text.toString())
 
         // New records are inserted; edited ones update the household's row by its lb_id
-        if ((if (edited == 0) sqlt.insertDataInTable(values, "tbl_land_based") else sqlt.updateDataTable(values, "lb_id=$lb_id", "tbl_land_based"))) {
+        if ((if (edited == 0) sqlt.insertDataInTable(values, "tbl_land_based") else sqlt.updateDataTable(values, "lb_id=?", arrayOf(lb_id.toString()), "tbl_land_based"))) {
             exportDB(db_name)
             Toast.makeText(applicationContext, "Saved successfully", Toast.LENGTH_SHORT).show()
             startActivity(Intent(this@LandBasedActivity, MenuActivity::class.java))

@@ -240,7 +240,7 @@ class FamilyCompositionActivity : CommonActivity() {
             setSpinnerValue( binding.spOccupationTime, vei_db[0].occupation_time)
             setSpinnerValue(binding.spProfession, vei_db[0].profession)
             tempPrf = vei_db[0].profession
-            if (vei_db[0].profession == "Business"){
+            if (vei_db[0].profession == "Business-Other"){
                 setEditTextValue(binding.etBusinessSpecified, vei_db[0].business_specified)
             }
             setEditTextValue(binding.etOtherProfession, vei_db[0].other_profession)

@@ -189,7 +189,7 @@ class VocationalTrainingActivity : CommonActivity() {
                 values.put("sub_uuid", "${lastId + 1}_${activity.uuid}")
                 saved = activity.sqlt.insertDataInTable(values, "tbl_vocational_training")
             } else {
-                saved = activity.sqlt.updateDataTable(values, "vt_id=${activity.vt_list[pos].vt_id}", "tbl_vocational_training")
+                saved = activity.sqlt.updateDataTable(values, "vt_id=?", arrayOf(activity.vt_list[pos].vt_id.toString()), "tbl_vocational_training")
             }
             if (saved) {
                 activity.reloadData()

@@ -91,7 +91,7 @@ class SafetyNetProgramAccessActivity : CommonActivity() {
                 val success = if (edit == 0) {
                     sqlt.insertDataInTable(ins, "tbl_safety_net_program")
                 } else {
-                    sqlt.updateDataTable(ins, "sn_id=" + snp_list[pos].sn_id, "tbl_safety_net_program")
+                    sqlt.updateDataTable(ins, "sn_id=?", arrayOf(snp_list[pos].sn_id.toString()), "tbl_safety_net_program")
                 }
                 if (success) {
                     reloadData()

@@ -58,7 +58,7 @@ class SocialCapitalActivity : CommonActivity() {
                 values.put("other_development_work_needed", getEditTextValue(et_other_development_work_needed))
 
                 // New records are inserted; edited ones update the row loaded for this uuid
-                if (if (edited == 0) sqlt.insertDataInTable(values, "tbl_social_capital") else sqlt.updateDataTable(values, "sc_id=$sc_id", "tbl_social_capital")) {
+                if (if (edited == 0) sqlt.insertDataInTable(values, "tbl_social_capital") else sqlt.updateDataTable(values, "sc_id=?", arrayOf(sc_id.toString()), "tbl_social_capital")) {
                     exportDB(db_name)
                     Toast.makeText(applicationContext, "Saved successfully", Toast.LENGTH_SHORT).show()
                     startActivity(Intent(activity, MenuActivity::class.java))
