@@ -73,22 +73,25 @@ object FinanceScreens {
     }
 
     /**
-     * The message of the last Snackbar shown under root, or null when none was shown. A Snackbar
-     * waits for the one before it to slide out; with no spoken-feedback service they animate, so
-     * this turns animation off for the next ones and lets one sliding out (even from an earlier
-     * test) finish.
+     * The message of the last Snackbar shown under root, or null when none was shown. With no
+     * spoken-feedback service a Snackbar animates: this turns that off for the next ones and lets
+     * one sliding in finish. The Snackbar read is then taken away with a fresh queue, so the next
+     * one does not wait behind it.
      */
     fun snackbarText(root: View): String? {
         shadowOf(root.context.getSystemService(AccessibilityManager::class.java))
             .setEnabledAccessibilityServiceList(listOf(AccessibilityServiceInfo()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        var text: String? = null
+        var shown: SnackbarContentLayout? = null
         fun walk(view: View) {
-            if (view is SnackbarContentLayout) text = view.messageView.text.toString()
+            if (view is SnackbarContentLayout) shown = view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(root.rootView)
-        return text
+        val bar = shown?.parent as? View
+        (bar?.parent as? ViewGroup)?.removeView(bar)
+        TestHousehold.freshSnackbarQueue()
+        return shown?.messageView?.text?.toString()
     }
 
     /** The message of the last alert the screen showed (alertMessage, alertDialog). */

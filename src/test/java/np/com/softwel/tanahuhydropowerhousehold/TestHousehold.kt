@@ -16,9 +16,7 @@ object TestHousehold {
 
     fun open(): ExternalDatabase {
         val app = RuntimeEnvironment.getApplication()
-        // Material's Snackbar queue is static and outlives a test's main looper: start each test
-        // with a fresh one, so a Snackbar left showing by an earlier test does not hold back the next.
-        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
+        freshSnackbarQueue()
         PreferenceDelegate.init(app)
         PreferenceDelegate.username = "surveyor1"
         PreferenceDelegate.short_name = "SA"
@@ -34,4 +32,12 @@ object TestHousehold {
         }, "tbl_meta_data")
         return db
     }
+
+    /**
+     * Material's Snackbar queue is static and outlives a test's main looper, and it holds a Snackbar
+     * that waits behind a shown one only weakly, so a garbage collection can drop it: start each
+     * test, and each message read, with a fresh queue, so the next Snackbar is shown at once.
+     */
+    fun freshSnackbarQueue() =
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
 }
