@@ -1,20 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for, run by maven-antrun-plugin (phase
-# generate-sources) from the project root:
+# generate-sources) from the project root; what they do is told at the top of pom.xml:
 #   bash tools/android-res.sh <build dir, e.g. target> <app package>
-# Reads <build dir>/aar/{main,test}-aars.txt: the AAR files, as dependency:build-classpath lists them.
-#  1. unpacks each AAR into <build dir>/aar/{main,test}/NN-<name>/ and extracts its classes.jar
-#     (and libs/*.jar) into <build dir>/classes (main) or <build dir>/test-classes (test-only AARs),
-#     so that kotlinc, javac and surefire find the classes (Maven puts no AAR on a class path);
-#  2. links src/main/res and every AAR's res/ with Debian's aapt against the API 29 framework-res.apk:
-#       <build dir>/resources.ap_          resources.arsc + compiled manifest and res (Robolectric's android_resource_apk)
-#       <build dir>/aapt/R.txt             every symbol with the id aapt gave it
-#       <build dir>/aapt/r/                aapt's own R.java for the app, kept aside (never compiled)
-#  3. writes the R class of each library package (the symbols of its R.txt, with our ids) into
-#     <build dir>/generated-sources/aapt/;
-#  4. fails if the checked-in src/main/java/<package>/R.java disagrees with the ids aapt gave
-#     (they are pinned by src/main/res/values/public.xml) for any resource that exists; it counts
-#     the names R.java holds that src/main/res does not (yet).
 set -euo pipefail
 
 target=${1:?build dir}
@@ -166,6 +153,6 @@ if [ -f "$checked_in" ]; then
     }
     END {
       if (bad) { printf "android-res: %d of %d ids in the checked-in R.java differ: fix res/values/public.xml\n", bad, n > "/dev/stderr"; exit 1 }
-      printf "android-res: %d of %d ids of the checked-in R.java match aapt, %d not in res/ yet\n", n - absent, n, absent
+      printf "android-res: %d of %d ids of the checked-in R.java match aapt, %d not in res/\n", n - absent, n, absent
     }' "$out/R.txt" "$checked_in"
 fi

@@ -10,22 +10,14 @@ import java.net.URL
 class JSONParser {
 
     /**
-     * params is an encoded query such as "a=1&b=2": "POST" sends it as a form body, any other
-     * method as the query string of a GET. Returns null when the call fails.
+     * params is an encoded query such as "a=1&b=2", sent as the query string of a GET (the one
+     * method its caller asks for). Returns null when the call fails.
      */
     fun makeHttpRequest(url: String, method: String, params: String): String? {
         var connection: HttpURLConnection? = null
         return try {
-            if (method == "POST") {
-                connection = URL(url).openConnection() as HttpURLConnection
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                connection.outputStream.use { it.write(params.toByteArray()) }
-            } else {
-                val getUrl = if (params.isEmpty()) url else "$url?$params"
-                connection = URL(getUrl).openConnection() as HttpURLConnection
-            }
+            val getUrl = if (params.isEmpty()) url else "$url?$params"
+            connection = URL(getUrl).openConnection() as HttpURLConnection
             connection.inputStream.bufferedReader().use { it.readText() }
         } catch (e: IOException) {
             e.printStackTrace()

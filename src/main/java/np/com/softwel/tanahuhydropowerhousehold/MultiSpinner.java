@@ -20,16 +20,8 @@ public class MultiSpinner extends Spinner implements DialogInterface.OnMultiChoi
     private boolean[] selected = new boolean[0];
     private MultiSpinnerListener listener;
 
-    public MultiSpinner(Context context) {
-        super(context);
-    }
-
     public MultiSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override // android.content.DialogInterface.OnMultiChoiceClickListener

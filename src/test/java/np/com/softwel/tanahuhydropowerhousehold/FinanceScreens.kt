@@ -27,7 +27,7 @@ import java.time.Duration
  * the exported copy of the household's database.
  */
 object FinanceScreens {
-    const val MEMBER_SUB_UUID = "1_" + TestHousehold.UUID
+    /** The sub_uuid of a table's first row: the family member addMember stores, or a screen's first save. */
     const val FIRST_SUB_UUID = "1_" + TestHousehold.UUID
 
     fun addMember(db: ExternalDatabase) {
@@ -36,7 +36,7 @@ object FinanceScreens {
             put("mem_name", "Ram")
             put("surname", "Gurung")
             put("sex", "Male")
-            put("sub_uuid", MEMBER_SUB_UUID)
+            put("sub_uuid", FIRST_SUB_UUID)
         }, "tbl_family_composition")
     }
 

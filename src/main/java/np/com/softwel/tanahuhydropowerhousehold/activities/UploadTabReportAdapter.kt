@@ -14,7 +14,7 @@ import np.com.softwel.tanahuhydropowerhousehold.models.ReportListviewModel
  */
 class UploadTabReportAdapter(
     val activity: MainActivity,
-    val value: Int,
+    value: Int,
     val dialog: AlertDialog,
     layoutRes: Int,
 ) : SimpleListAdapter(layoutRes) {

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
 import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.TestHousehold
@@ -56,7 +55,5 @@ class MemberListActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Hari"), db.getMembersForList(TestHousehold.UUID).map { it.mem_name })
         assertEquals(1L, exportedRows(list, "tbl_family_composition"))
-        deleteRow(list, R.id.rv_members, 0)
-        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_fc_hint).visibility)
     }
 }

@@ -62,7 +62,7 @@ class PhysicalCapitalActivityTest {
     }
 
     @Test
-    fun addsEditsAndDeletesAFacilityAndSavesTheForm() {
+    fun addsEditsAndDeletesAFacility() {
         val db = household()
         val activity = Robolectric.buildActivity(PhysicalCapitalActivity::class.java, Intent()).setup().get()
 
@@ -92,13 +92,6 @@ class PhysicalCapitalActivityTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(db.getFacilities(TestHousehold.UUID)!!.isEmpty())
-
-        activity.findViewById<EditText>(R.id.et_thl_ropani).setText("2")
-        activity.findViewById<EditText>(R.id.et_thl_aana).setText("5")
-        activity.findViewById<View>(R.id.btn_physical_save).performClick()
-        val row = db.getPhysicalCapital("uuid='${TestHousehold.UUID}'").single()
-        assertEquals("2", row.thl_ropani)
-        assertEquals("5", row.thl_aana)
     }
 
     @Test

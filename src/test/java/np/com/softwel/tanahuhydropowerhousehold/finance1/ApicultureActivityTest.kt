@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -43,7 +42,7 @@ class ApicultureActivityTest {
         dialog.findViewById<MultiSpinner>(R.id.msp_months).setSelection(listOf("Chaitra", "Baisakh"))
         dialog.findViewById<View>(R.id.btn_apiculture_save).performClick()
         val saved = db.getApiculture(TestHousehold.UUID).single()
-        assertEquals(MEMBER_SUB_UUID, saved.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, saved.member_who_does_activity)
         assertEquals("Hive box", saved.tool)
         assertEquals("4", saved.no_of_beehives)
         assertEquals("Other", saved.place)
@@ -60,7 +59,7 @@ class ApicultureActivityTest {
         dialog.findViewById<View>(R.id.btn_apiculture_save).performClick()
         val edited = db.getApiculture(TestHousehold.UUID).single()
         assertEquals("6", edited.no_of_beehives)
-        assertEquals(MEMBER_SUB_UUID, edited.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, edited.member_who_does_activity)
         assertEquals("Roof", edited.other_place)
         assertEquals("Baisakh,Chaitra", edited.months)
 

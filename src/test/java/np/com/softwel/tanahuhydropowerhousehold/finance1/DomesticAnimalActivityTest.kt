@@ -6,7 +6,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.Spinner
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.alertText
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
@@ -57,7 +56,7 @@ class DomesticAnimalActivityTest {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.et_natural_shocks_frequency).visibility)
         dialog.findViewById<View>(R.id.btn_cattle_save).performClick()
         val animal = db.getDomesticAnimals(TestHousehold.UUID).single()
-        assertEquals(MEMBER_SUB_UUID, animal.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, animal.member_who_does_activity)
         assertEquals(goat, animal.cattle)
         assertEquals("5", animal.no_of_cattle)
         assertEquals(FIRST_SUB_UUID, animal.sub_uuid)
@@ -73,7 +72,7 @@ class DomesticAnimalActivityTest {
         val edited = db.getDomesticAnimals(TestHousehold.UUID).single()
         assertEquals("7", edited.no_of_cattle)
         assertEquals("2", edited.no_of_cattle_work)
-        assertEquals(MEMBER_SUB_UUID, edited.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, edited.member_who_does_activity)
 
         activity.findViewById<View>(R.id.fab_add_da_products).performClick()
         dialog = ShadowDialog.getLatestDialog()
@@ -85,7 +84,7 @@ class DomesticAnimalActivityTest {
         val product = db.getDomesticAnimalsProduct(TestHousehold.UUID).single()
         assertEquals(goat, product.domestic_animal)
         assertEquals("Milk", product.product)
-        assertEquals(MEMBER_SUB_UUID, product.responsible_for_production)
+        assertEquals(FIRST_SUB_UUID, product.responsible_for_production)
         assertEquals(1L, exportedRows(activity, "tbl_domestic_animal_product"))
 
         rowIcon(activity, R.id.rv_da_products, 0, R.id.iv_edit).performClick()

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -46,7 +45,7 @@ class HuntingActivityTest {
         dialog.findViewById<EditText>(R.id.et_quantity).setText("20")
         dialog.findViewById<View>(R.id.btn_hunt_save).performClick()
         val saved = db.getHunting(TestHousehold.UUID).single()
-        assertEquals(MEMBER_SUB_UUID, saved.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, saved.member_who_does_activity)
         assertEquals("Wild boar", saved.animal_name)
         assertEquals("Forest", saved.hunt_place)
         assertEquals("20", saved.quantity)
@@ -61,7 +60,7 @@ class HuntingActivityTest {
         dialog.findViewById<View>(R.id.btn_hunt_save).performClick()
         val edited = db.getHunting(TestHousehold.UUID).single()
         assertEquals("25", edited.quantity)
-        assertEquals(MEMBER_SUB_UUID, edited.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, edited.member_who_does_activity)
 
         deleteRow(activity, R.id.rv_hunt, 0)
         assertTrue(db.getHunting(TestHousehold.UUID).isEmpty())

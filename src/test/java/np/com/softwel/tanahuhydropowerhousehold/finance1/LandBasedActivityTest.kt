@@ -3,7 +3,7 @@ package np.com.softwel.tanahuhydropowerhousehold.finance1
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.idle
@@ -42,7 +42,7 @@ class LandBasedActivityTest {
 
         val saved = db.getLandBased(TestHousehold.UUID).single()
         assertEquals("Flood,Landslide", saved.major_natural_shocks)
-        assertEquals(MEMBER_SUB_UUID, saved.selling_incharge_member)
+        assertEquals(FIRST_SUB_UUID, saved.selling_incharge_member)
         assertEquals("All members", saved.selling_members_involved)
         assertEquals("", saved.revenue_manager_member)
         assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -58,7 +58,7 @@ class LandBasedActivityTest {
         val updated = db.getLandBased(TestHousehold.UUID).single()
         assertEquals("Wind storm", updated.other_major_natural_shocks)
         assertEquals("Flood,Landslide", updated.major_natural_shocks)
-        assertEquals(MEMBER_SUB_UUID, updated.selling_incharge_member)
-        assertEquals(MEMBER_SUB_UUID, updated.revenue_manager_member)
+        assertEquals(FIRST_SUB_UUID, updated.selling_incharge_member)
+        assertEquals(FIRST_SUB_UUID, updated.revenue_manager_member)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -49,7 +49,7 @@ class FishingActivityTest {
 
         val saved = db.getFishing(TestHousehold.UUID).single()
         assertEquals("Asala", saved.fish_name)
-        assertEquals(MEMBER_SUB_UUID, saved.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, saved.member_who_does_activity)
         assertEquals("Seti", saved.river_name)
         assertEquals("4", saved.quantity)
         assertEquals("Kg", saved.unit)
@@ -65,7 +65,7 @@ class FishingActivityTest {
         dialog.findViewById<Button>(R.id.btn_fish_save).performClick()
         val edited = db.getFishing(TestHousehold.UUID).single()
         assertEquals("6", edited.quantity)
-        assertEquals(MEMBER_SUB_UUID, edited.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, edited.member_who_does_activity)
 
         deleteRow(activity, R.id.rv_fishing, 0)
         assertTrue(db.getFishing(TestHousehold.UUID).isEmpty())

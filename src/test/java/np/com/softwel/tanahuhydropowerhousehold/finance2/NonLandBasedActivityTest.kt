@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -48,7 +48,7 @@ class NonLandBasedActivityTest {
 
         val saved = db.getNlb(TestHousehold.UUID).single()
         assertEquals("Tailoring", saved.nlb_item)
-        assertEquals(MEMBER_SUB_UUID, saved.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, saved.member_who_does_activity)
         assertEquals("Yes", saved.new_activity)
         assertEquals("10", saved.no_of_months_in_year)
         assertEquals("8000", saved.monthly_income)
@@ -66,7 +66,7 @@ class NonLandBasedActivityTest {
         val edited = db.getNlb(TestHousehold.UUID).single()
         assertEquals("9000", edited.monthly_income)
         assertEquals("Tailoring", edited.nlb_item)
-        assertEquals(MEMBER_SUB_UUID, edited.member_who_does_activity)
+        assertEquals(FIRST_SUB_UUID, edited.member_who_does_activity)
 
         deleteRow(activity, R.id.rv_nlb, 0)
         assertTrue(db.getNlb(TestHousehold.UUID).isEmpty())

@@ -137,21 +137,13 @@ class MainActivityServerTest {
         newButton.performClick()
         assertEquals("Please download from server", latestMessage())
         download(activity)
+        val internal = InternalDatabase(activity)
+        assertEquals(3, internal.getExistingData("", null).size)
+        assertTrue(internal.district.size >= 4)
         newButton.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(MetaDataActivity::class.java.name, started.component!!.className)
         assertEquals(0, started.getIntExtra("edited", -1))
-    }
-
-    @Test
-    fun downloadFillsTheReferenceData() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        login(activity, "surveyor1", "survey123")
-        until("login") { PreferenceDelegate.username == "surveyor1" }
-        download(activity)
-        val internal = InternalDatabase(activity)
-        assertEquals(3, internal.getExistingData("", null).size)
-        assertTrue(internal.district.size >= 4)
     }
 
     @Test

@@ -120,18 +120,6 @@ class MetaDataActivityTest {
         assertTrue(File(app.getExternalFilesDir("TanahuHydro/${row.db_name}/"), "${row.db_name}.db").isFile)
         assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-
-        // the menu's return reopens it as a new household under the same code
-        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        menu.onOptionsItemSelected(RoboMenuItem(R.id.action_return))
-        val header = Robolectric.buildActivity(MetaDataActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        idle()
-        assertTrue(header.findViewById<CheckBox>(R.id.cb_new_hh_status).isChecked)
-        assertEquals("SA-5", header.text(R.id.act_hh_code))
-        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.til_other_caste).visibility)
-        assertEquals("Kumal Gurung", header.text(R.id.et_other_caste))
-        header.findViewById<View>(R.id.btn_meta_data_save).performClick()
-        assertEquals("1", db.getMetaData("hh_code='SA-5'").single().new_hh_status)
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -55,7 +55,7 @@ class MemberCommunityAssociationActivityTest {
 
         val saved = db.getMca(TestHousehold.UUID).single()
         assertEquals("Mothers group", saved.name_of_association)
-        assertEquals(MEMBER_SUB_UUID, saved.family_member_who_has_access)
+        assertEquals(FIRST_SUB_UUID, saved.family_member_who_has_access)
         assertEquals("All members", saved.members_involved)
         assertEquals("100", saved.mca_fee)
         assertEquals("Secretary", saved.ca_position)
@@ -76,7 +76,7 @@ class MemberCommunityAssociationActivityTest {
         dialog.findViewById<Button>(R.id.btn_mca_save).performClick()
         val edited = db.getMca(TestHousehold.UUID).single()
         assertEquals("150", edited.mca_fee)
-        assertEquals(MEMBER_SUB_UUID, edited.family_member_who_has_access)
+        assertEquals(FIRST_SUB_UUID, edited.family_member_who_has_access)
         assertEquals("1_" + TestHousehold.UUID, edited.sub_uuid)
 
         // a second association is numbered after the first

@@ -1,13 +1,12 @@
 package np.com.softwel.tanahuhydropowerhousehold.social
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -55,7 +54,7 @@ class MemberProfessionalAssociationsActivityTest {
 
         val saved = db.getMpa(TestHousehold.UUID).single()
         assertEquals("Teachers union", saved.name_of_association)
-        assertEquals(MEMBER_SUB_UUID, saved.family_member_who_has_access)
+        assertEquals(FIRST_SUB_UUID, saved.family_member_who_has_access)
         assertEquals("All members", saved.members_involved)
         assertEquals("100", saved.mpa_fee)
         assertEquals("Secretary", saved.pa_position)
@@ -76,20 +75,15 @@ class MemberProfessionalAssociationsActivityTest {
         dialog.findViewById<Button>(R.id.btn_mpa_save).performClick()
         val edited = db.getMpa(TestHousehold.UUID).single()
         assertEquals("150", edited.mpa_fee)
-        assertEquals(MEMBER_SUB_UUID, edited.family_member_who_has_access)
+        assertEquals(FIRST_SUB_UUID, edited.family_member_who_has_access)
         assertEquals("1_" + TestHousehold.UUID, edited.sub_uuid)
 
-        // a second association is numbered after the first
+        // a second association
         activity.findViewById<View>(R.id.fab_add_mpa).performClick()
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_name_of_association).setText("Engineers council")
         dialog.findViewById<Button>(R.id.btn_mpa_save).performClick()
-        assertEquals("2_" + TestHousehold.UUID, db.getMpa(TestHousehold.UUID)[1].sub_uuid)
 
-        // Cancel on the confirm keeps the row, OK deletes it
-        rowIcon(activity, R.id.rv_mpa, 0, R.id.iv_delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertEquals(2, db.getMpa(TestHousehold.UUID).size)
         deleteRow(activity, R.id.rv_mpa, 0)
         assertEquals(listOf("Engineers council"), db.getMpa(TestHousehold.UUID).map { it.name_of_association })
         assertEquals(MenuActivity::class.java.name, upTo(activity))

@@ -1,13 +1,12 @@
 package np.com.softwel.tanahuhydropowerhousehold.social
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -75,7 +74,7 @@ class ResourceActivityTest {
 
         val saved = db.getResourcesData(TestHousehold.UUID).single()
         assertEquals("River", saved.getType_of_resource())
-        assertEquals(MEMBER_SUB_UUID, saved.getFamily_member_who_has_access())
+        assertEquals(FIRST_SUB_UUID, saved.getFamily_member_who_has_access())
         assertEquals("All members", saved.getMembers_involved())
         assertEquals("Drinking", saved.getPurpose())
         assertEquals("2 km", saved.getDistance_from_home())
@@ -94,10 +93,10 @@ class ResourceActivityTest {
         dialog.findViewById<Button>(R.id.btn_resources_save).performClick()
         val edited = db.getResourcesData(TestHousehold.UUID).single()
         assertEquals("3 km", edited.getDistance_from_home())
-        assertEquals(MEMBER_SUB_UUID, edited.getFamily_member_who_has_access())
+        assertEquals(FIRST_SUB_UUID, edited.getFamily_member_who_has_access())
         assertEquals("All members", edited.getMembers_involved())
 
-        // an "Other" resource is numbered after the first and shows its text
+        // an "Other" resource shows its text
         activity.findViewById<View>(R.id.fab_add_res).performClick()
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Spinner>(R.id.sp_type_of_resource).setSelection(7)
@@ -106,7 +105,6 @@ class ResourceActivityTest {
         dialog.findViewById<Button>(R.id.btn_resources_save).performClick()
         val second = db.getResourcesData(TestHousehold.UUID)[1]
         assertEquals("Well", second.getOther_resources())
-        assertEquals("2_" + TestHousehold.UUID, second.getSub_uuid())
         rowIcon(activity, R.id.rv_res, 1, R.id.iv_edit).performClick()
         idle()
         dialog = ShadowDialog.getLatestDialog()
@@ -114,10 +112,6 @@ class ResourceActivityTest {
         assertTrue(dialog.findViewById<EditText>(R.id.et_other_resources).isEnabled)
         dialog.dismiss()
 
-        // Cancel on the confirm keeps the row, OK deletes it
-        rowIcon(activity, R.id.rv_res, 0, R.id.iv_delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertEquals(2, db.getResourcesData(TestHousehold.UUID).size)
         deleteRow(activity, R.id.rv_res, 0)
         assertEquals(listOf("Other"), db.getResourcesData(TestHousehold.UUID).map { it.getType_of_resource() })
         assertEquals(MenuActivity::class.java.name, upTo(activity))

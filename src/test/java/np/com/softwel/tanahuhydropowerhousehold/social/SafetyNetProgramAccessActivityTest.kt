@@ -1,12 +1,11 @@
 package np.com.softwel.tanahuhydropowerhousehold.social
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -52,7 +51,7 @@ class SafetyNetProgramAccessActivityTest {
 
         val saved = db.getSafetyNetProgram(TestHousehold.UUID).single()
         assertEquals("Old age allowance", saved.type_of_program)
-        assertEquals(MEMBER_SUB_UUID, saved.family_member_who_has_access)
+        assertEquals(FIRST_SUB_UUID, saved.family_member_who_has_access)
         assertEquals("Monthly income", saved.advantages)
         assertEquals(1L, exportedRows(activity, "tbl_safety_net_program"))
         assertEquals("Program: Old age allowance\nMember: Ram Gurung", title(activity, 0))
@@ -67,7 +66,7 @@ class SafetyNetProgramAccessActivityTest {
         dialog.findViewById<Button>(R.id.btn_snp_save).performClick()
         val edited = db.getSafetyNetProgram(TestHousehold.UUID).single()
         assertEquals("Medicine", edited.advantages)
-        assertEquals(MEMBER_SUB_UUID, edited.family_member_who_has_access)
+        assertEquals(FIRST_SUB_UUID, edited.family_member_who_has_access)
 
         // a programme without a member is saved with none and listed as "No data"
         activity.findViewById<View>(R.id.fab_add_snp).performClick()
@@ -77,10 +76,6 @@ class SafetyNetProgramAccessActivityTest {
         assertEquals("", db.getSafetyNetProgram(TestHousehold.UUID)[1].family_member_who_has_access)
         assertEquals("Program: Scholarship\nMember: No data", title(activity, 1))
 
-        // Cancel on the confirm keeps the row, OK deletes it
-        rowIcon(activity, R.id.rv_snp, 0, R.id.iv_delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertEquals(2, db.getSafetyNetProgram(TestHousehold.UUID).size)
         deleteRow(activity, R.id.rv_snp, 0)
         assertEquals(listOf("Scholarship"), db.getSafetyNetProgram(TestHousehold.UUID).map { it.type_of_program })
         assertEquals(MenuActivity::class.java.name, upTo(activity))

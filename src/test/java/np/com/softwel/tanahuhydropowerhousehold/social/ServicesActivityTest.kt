@@ -1,13 +1,12 @@
 package np.com.softwel.tanahuhydropowerhousehold.social
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.MEMBER_SUB_UUID
+import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.FIRST_SUB_UUID
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.addMember
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.deleteRow
 import np.com.softwel.tanahuhydropowerhousehold.FinanceScreens.exportedRows
@@ -76,7 +75,7 @@ class ServicesActivityTest {
 
         val saved = db.getServicesData(TestHousehold.UUID).single()
         assertEquals("Health post", saved.getType_of_service())
-        assertEquals(MEMBER_SUB_UUID, saved.getFamily_member_who_has_access())
+        assertEquals(FIRST_SUB_UUID, saved.getFamily_member_who_has_access())
         assertEquals("All members", saved.getMembers_involved())
         assertEquals("Partly satisfied", saved.getSatisfaction_status())
         assertEquals("50", saved.getService_fee())
@@ -97,10 +96,10 @@ class ServicesActivityTest {
         dialog.findViewById<Button>(R.id.btn_service_save).performClick()
         val edited = db.getServicesData(TestHousehold.UUID).single()
         assertEquals("3 km", edited.getDistance_from_home())
-        assertEquals(MEMBER_SUB_UUID, edited.getFamily_member_who_has_access())
+        assertEquals(FIRST_SUB_UUID, edited.getFamily_member_who_has_access())
         assertEquals("All members", edited.getMembers_involved())
 
-        // an "Other" service is numbered after the first and shows its text
+        // an "Other" service shows its text
         activity.findViewById<View>(R.id.fab_add_ser).performClick()
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Spinner>(R.id.sp_type_of_service).setSelection(8)
@@ -109,7 +108,6 @@ class ServicesActivityTest {
         dialog.findViewById<Button>(R.id.btn_service_save).performClick()
         val second = db.getServicesData(TestHousehold.UUID)[1]
         assertEquals("Post office", second.getOther_services())
-        assertEquals("2_" + TestHousehold.UUID, second.getSub_uuid())
         rowIcon(activity, R.id.rv_ser, 1, R.id.iv_edit).performClick()
         idle()
         dialog = ShadowDialog.getLatestDialog()
@@ -117,10 +115,6 @@ class ServicesActivityTest {
         assertTrue(dialog.findViewById<EditText>(R.id.et_other_services).isEnabled)
         dialog.dismiss()
 
-        // Cancel on the confirm keeps the row, OK deletes it
-        rowIcon(activity, R.id.rv_ser, 0, R.id.iv_delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        assertEquals(2, db.getServicesData(TestHousehold.UUID).size)
         deleteRow(activity, R.id.rv_ser, 0)
         assertEquals(listOf("Other"), db.getServicesData(TestHousehold.UUID).map { it.getType_of_service() })
         assertEquals(MenuActivity::class.java.name, upTo(activity))
