@@ -16,6 +16,10 @@ class FamilyCompositionActivityOnCreate6(val tempActivity: FamilyCompositionActi
         if (newPrf.contains("Seasonal Employment") || newPrf.contains("Labor")){
             tempActivity.binding.llNumOfMonth.visibility = View.VISIBLE
             tempActivity.binding.llAdditional.visibility = View.VISIBLE
+            tempActivity.binding.llEmploymentDetails.visibility = View.GONE
+            tempActivity.binding.etWorkingHoursArrangement.setText("")
+            tempActivity.binding.etMonthlyIncome.setText("")
+            tempActivity.binding.etTypeOfWork.setText("")
         }
         else if (newPrf.contains("Business")){
 
@@ -35,6 +39,10 @@ class FamilyCompositionActivityOnCreate6(val tempActivity: FamilyCompositionActi
             }
 
             tempActivity.binding.llNumOfMonth.visibility = View.VISIBLE
+            tempActivity.binding.llEmploymentDetails.visibility = View.GONE
+            tempActivity.binding.etWorkingHoursArrangement.setText("")
+            tempActivity.binding.etMonthlyIncome.setText("")
+            tempActivity.binding.etTypeOfWork.setText("")
 
         }
         else if (newPrf.contains("Employment") || newPrf.contains("Labor")){

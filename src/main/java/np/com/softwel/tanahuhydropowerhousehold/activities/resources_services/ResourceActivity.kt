@@ -348,6 +348,9 @@ class ResourceActivity : CommonActivity() {
             strFmn=="null null" && data.getMembers_involved()!="" -> {
                 data.getMembers_involved()
             }
+            data.getMembers_involved()=="" -> {
+                strFmn
+            }
             else -> {
                 "$strFmn, ${data.getMembers_involved()}"
             }

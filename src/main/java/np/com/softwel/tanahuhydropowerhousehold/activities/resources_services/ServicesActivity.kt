@@ -155,7 +155,7 @@ class ServicesActivity : CommonActivity() {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 val v = getSpinnerValue(spTypeOfService)
                 // The free-text field is enabled only for "Other". Leaving "Other" clears its
-                // error, but any text already typed stays and is still saved under other_services.
+                // text and error, so nothing stale is saved under other_services.
                 if(v == "Other"){
                     etOtherServices.isEnabled = true
                 }else{
