@@ -103,24 +103,20 @@ open class CommonActivity : AppCompatActivity() {
                 backupDBPath = fulldbName
                 val currentDB = getDatabasePath(ex_db_name)
                 val backupDB = File(export_dir.toString() + "/" + report, backupDBPath)
-                val src = FileInputStream(backupDB).getChannel()
                 // FileOutputStream truncates the current database, so it is fully replaced by the
                 // backup.
-                val dst = FileOutputStream(currentDB).getChannel()
-                dst.transferFrom(src, 0, src.size())
-                src.close()
-                dst.close()
+                FileInputStream(backupDB).getChannel().use { src ->
+                    FileOutputStream(currentDB).getChannel().use { dst -> dst.transferFrom(src, 0, src.size()) }
+                }
                 } else {
                     val dbName = report + ".db"
 
                     backupDBPath = dbName
                     val currentDB = getDatabasePath(ex_db_name)
                     val backupDB = File(export_dir.toString() + "/" + report + "/", backupDBPath)
-                    val src = FileInputStream(backupDB).getChannel()
-                    val dst = FileOutputStream(currentDB).getChannel()
-                    dst.transferFrom(src, 0, src.size())
-                    src.close()
-                    dst.close()
+                    FileInputStream(backupDB).getChannel().use { src ->
+                        FileOutputStream(currentDB).getChannel().use { dst -> dst.transferFrom(src, 0, src.size()) }
+                    }
                 }
                 return true
             }
@@ -255,11 +251,9 @@ open class CommonActivity : AppCompatActivity() {
             val currentDB = getDatabasePath(ex_db_name)
             val backupDB = getFile("$db_name/",backupDBPath)
         try{
-            val src = FileInputStream(currentDB).getChannel()
-            val dst = FileOutputStream(backupDB).getChannel()
-            dst.transferFrom(src, 0, src.size())
-            src.close()
-            dst.close()
+            FileInputStream(currentDB).getChannel().use { src ->
+                FileOutputStream(backupDB).getChannel().use { dst -> dst.transferFrom(src, 0, src.size()) }
+            }
 
         } catch (e: IOException){
             e.printStackTrace()

@@ -358,6 +358,7 @@ class MainActivity : CommonActivity() {
                     if (list_folder_code.contains(hhcode)
                         || list_folder_code.contains("_$hhcode")
                     ) {
+                        pb.visibility = View.INVISIBLE
                         etHhCode.error = "This code already exists"
                     } else {
                         etHhCode.error = null
@@ -473,6 +474,7 @@ class MainActivity : CommonActivity() {
         tabHost.addTab(tabSpec)
         tabHost.setOnTabChangedListener { tabId ->
             selectedPosition = -1
+            item_slected_flag = 0
             tab_report_listview.removeAllViews()
             u_tab_report_listview.removeAllViews()
             tab_report_listview.setSelected(false);
@@ -513,6 +515,10 @@ class MainActivity : CommonActivity() {
 
 
     fun uploadReport() {
+        if (item_slected_flag == 0) {
+            alertMessage(this, "Please select a report to upload.")
+            return
+        }
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Alert!!!")
         builder.setMessage("Are you sure you want to Upload project to server?\nIt may take some time to Upload.")
@@ -783,9 +789,11 @@ class MainActivity : CommonActivity() {
                     val url = URL(probe_url)
                     val con: HttpURLConnection =
                         (url.openConnection() as HttpURLConnection)
-                    con.setConnectTimeout(0)
+                    con.setConnectTimeout(10000)
+                    con.setReadTimeout(10000)
                     con.connect()
                     val result = (con.getResponseCode() == 200)
+                    con.disconnect()
                     if (result) {
                         return true
                     } else if (isOnline()) {
@@ -804,9 +812,11 @@ class MainActivity : CommonActivity() {
                     val url = URL(probe_url)
                     val con: HttpURLConnection =
                         (url.openConnection() as HttpURLConnection)
-                    con.setConnectTimeout(0)
+                    con.setConnectTimeout(10000)
+                    con.setReadTimeout(10000)
                     con.connect()
                     val result = (con.getResponseCode() == 200)
+                    con.disconnect()
                     if (result) {
                         return true
                     } else if (isOnline()) {
@@ -1014,7 +1024,7 @@ class MainActivity : CommonActivity() {
                             contentValuesList[i] = values
                         }
                         sqlt_in.emptyTable("tbl_existing_data")
-                        sqlt_in.insertData(
+                        if (!sqlt_in.insertData(
                             contentValuesList, "tbl_existing_data", arrayOf(
                                 "hhId",
                                 "hhCode",
@@ -1032,7 +1042,7 @@ class MainActivity : CommonActivity() {
                                 "landAmountOtherAgriculturalLand",
                                 "compensationTypesList"
                             )
-                        )
+                        )) message = "Could not save the data from the server"
                     }
 
                     val districtdata: JSONArray = jsonObject.getJSONArray("District")
@@ -1066,13 +1076,13 @@ class MainActivity : CommonActivity() {
                     }
 
                     sqlt_in.emptyTable("districts")
-                    sqlt_in.insertData(
+                    if (!sqlt_in.insertData(
                         districtvalues, "districts", arrayOf(
                             "district_code",
                             "district_name",
                             "province_code"
                         )
-                    )
+                    )) message = "Could not save the data from the server"
 
 
                     val munidata: JSONArray = jsonObject.getJSONArray("Municipality")
@@ -1107,18 +1117,18 @@ class MainActivity : CommonActivity() {
                         munivalues[i] = values
                     }
                     sqlt_in.emptyTable("municipality")
-                    sqlt_in.insertData(
+                    if (!sqlt_in.insertData(
                         munivalues, "municipality", arrayOf(
                             "mun_name",
                             "mun_code",
                             "district_code",
                             "province_code"
                         )
-                    )
+                    )) message = "Could not save the data from the server"
                     var cd = jsonObject.getString("Last hhcode from this user") ?: ""
                     lastServerNewCode =
                         if (cd != "" && cd != "null") cd.replace("$short_name-", "").toInt() else 0
-                    success = true
+                    success = message == ""
                 } else {
                     message = "No response from the server"
                     success = false
@@ -1228,7 +1238,7 @@ class MainActivity : CommonActivity() {
                             contentValuesList[i] = values
                         }
                         sqlt_in.emptyTable("tbl_existing_data")
-                        sqlt_in.insertData(
+                        if (!sqlt_in.insertData(
                             contentValuesList, "tbl_existing_data", arrayOf(
                                 "hhId",
                                 "hhCode",
@@ -1246,10 +1256,10 @@ class MainActivity : CommonActivity() {
                                 "landAmountOtherAgriculturalLand",
                                 "compensationTypesList"
                             )
-                        )
+                        )) message = "Could not save the data from the server"
                     }
-                    message = "Sync Complete";
-                    success = true
+                    success = message == ""
+                    if (success) message = "Sync Complete";
                 } else {
                     success = false
                     message = "Observation Items: No response from server";

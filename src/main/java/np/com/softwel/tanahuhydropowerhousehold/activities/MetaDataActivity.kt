@@ -228,7 +228,7 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
 
         values.put("fhh_verified_status", binding.spFhhVerifiedStatus.getSpinnerValue())
         values.put("fhh_remarks", binding.etFhhRemarks.getEditTextValue())
-        values.put("type_of_loss", "")
+        values.put("type_of_loss", binding.etTypeOfLoss.getEditTextValue())
 
         values.put("residential_land", binding.spResidentialLand.getSpinnerValue())
         values.put("structures_for_business", binding.spStructuresForBusiness.getSpinnerValue())
@@ -770,10 +770,10 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
             with(activity) {
             // Folders already saved under the entered HH code
             val existingFolders = listoffolders.filter {
-                it.startsWith(binding.actHhCode.text.toString()) || it.startsWith("_${binding.actHhCode.text}")
+                it.startsWith("${binding.actHhCode.text}_") || it.startsWith("_${binding.actHhCode.text}_")
             }
-            // This is a prefix match against the folders read in onCreate, and it is checked only
-            // for new records.
+            // The code before the folder name's "_" is matched against the folders read in
+            // onCreate, and it is checked only for new records.
             if (existingFolders.isNotEmpty() && edited == 0) {
                 alertMessage(this, "HH code already exists, Please select another HH code.")
                 binding.actHhCode.error = "Already Exists"

@@ -661,8 +661,10 @@ class PhysicalCapitalActivity : CommonActivity() {
             val model = physicalCapitals[0]
             uuid = model.uuid
 
+            setEditTextValue(binding.etPreviousHouseFacilities, model.previous_house_facilities)
             setSpinnerValue(binding.spPreviousHouseType, model.previous_house_type)
             setSpinnerValue(binding.spPresentHouseType, model.present_house_type)
+            setEditTextValue(binding.etPresentHouseFacilities, model.present_house_facilities)
             setSpinnerValue(binding.spFacilitiesBetterOrWorse, model.facilities_better_or_worse)
             setSpinnerValue(binding.spHouseBiggerOrSmaller, model.house_bigger_or_smaller)
             setEditTextValue(binding.etAdditionalServices, model.additional_services)

@@ -177,6 +177,10 @@ class ResidencyActivity : CommonActivity() {
                     )
                     data.put("present_ward", getEditTextValue(binding.etWard))
                     data.put("present_tole", getEditTextValue(binding.etTole))
+                    data.put("district", "")
+                    data.put("municipality", "")
+                    data.put("ward", "")
+                    data.put("location_moving_to", "")
                 }
                 "Need to move" -> {
 
@@ -357,7 +361,7 @@ class ResidencyActivity : CommonActivity() {
                 setEditTextValue(binding.etTole, residencyArray[0].present_tole)
             } else if (residencyArray[0].moved_status == "Not Moved") {
 
-                // saveDetails writes no moving-to district or municipality for "No Need to move".
+                // saveDetails writes the moving-to district and municipality empty for "No Need to move".
                 // For "Other" it writes them from the present-location controls, so the moving-to
                 // controls are restored only for the other statuses.
                 if (residential != "No Need to move" && residential != "Other") {

@@ -74,7 +74,7 @@ class SplashScreen : AppCompatActivity() {
         // Only request code 124 is handled here; any other code goes to the superclass.
         if (requestCode == 124) {
             // Every permission starts as granted, so one absent from the result arrays counts as
-            // granted; an empty result therefore passes every check below.
+            // granted; an empty result (an interrupted request) counts as a refusal.
             val permissionResult: MutableMap<String, Int?> = HashMap()
             permissionResult[Manifest.permission.ACCESS_COARSE_LOCATION] =
                 PackageManager.PERMISSION_GRANTED
@@ -94,7 +94,8 @@ class SplashScreen : AppCompatActivity() {
             for (i in permissions.indices) {
                 permissionResult[permissions[i]] = grantResults[i]
             }
-            if (permissionResult[Manifest.permission.ACCESS_NETWORK_STATE] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.isNotEmpty()
+                && permissionResult[Manifest.permission.ACCESS_NETWORK_STATE] == PackageManager.PERMISSION_GRANTED
                 && permissionResult[Manifest.permission.ACCESS_COARSE_LOCATION] == PackageManager.PERMISSION_GRANTED
                 && permissionResult[Manifest.permission.ACCESS_FINE_LOCATION] == PackageManager.PERMISSION_GRANTED
                 && permissionResult[Manifest.permission.INTERNET] == PackageManager.PERMISSION_GRANTED

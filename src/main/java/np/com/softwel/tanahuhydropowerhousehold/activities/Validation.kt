@@ -132,7 +132,7 @@ object Validation {
         editText.error = null // clear the Error
 
         // text required and editText is blank, so return false
-        return if (required && !hasText(editText)) false else if (required && !Pattern.matches(
+        return if (required && !hasText(editText)) false else if ((required || trimmedStr.isNotEmpty()) && !Pattern.matches(
                 regex,
                 trimmedStr
             )

@@ -106,10 +106,11 @@ class InternalDatabase(context: Context?):SQLiteOpenHelper(context,DATABASE_NAME
     }
 
 /*----------------------Insert import data data-----------------------------------*/
-fun insertData(largeContentValues: Array<ContentValues?>, table_name:String?, modelArray: Array<String>){
+fun insertData(largeContentValues: Array<ContentValues?>, table_name:String?, modelArray: Array<String>): Boolean{
 
     val database:SQLiteDatabase = this.writableDatabase
     val myDb = DatabaseUtils.InsertHelper(database, table_name)
+    var stored = false
 
     try {
         // All rows go into one transaction, so either the whole batch is stored or none of it is.
@@ -127,14 +128,17 @@ fun insertData(largeContentValues: Array<ContentValues?>, table_name:String?, mo
             myDb.execute()
         }
         // Only reached when every row executed; an exception skips it, endTransaction then rolls
-        // back the whole batch, and the error is logged and not rethrown.
+        // back the whole batch, the error is logged and false is returned.
         database.setTransactionSuccessful()
+        stored = true
     }catch (e:Exception){
         Log.e("Error:",e.message.toString())
     }finally {
         database.endTransaction()
+        myDb.close()
         database.close()
     }
+    return stored
 }
 
 /*-------------------get existing data values from where condition------------------*/

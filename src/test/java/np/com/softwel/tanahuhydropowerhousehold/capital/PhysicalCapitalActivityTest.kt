@@ -114,6 +114,7 @@ class PhysicalCapitalActivityTest {
         save.performClick()
         assertEquals("Value cannot be greater than 15", agriAana.error)
         agriAana.setText("3")
+        activity.findViewById<EditText>(R.id.et_previous_house_facilities).setText("Toilet")
 
         // rent before compensation asks its months and income; cultivated land opens "still cultivating"
         choose(activity.findViewById(R.id.msp_land_acquired_thl), "Cultivated", "Rented out before compensation")
@@ -140,6 +141,7 @@ class PhysicalCapitalActivityTest {
         activity.findViewById<View>(R.id.btn_physical_save).performClick()
         row = db.getPhysicalCapital("uuid='${TestHousehold.UUID}'").single()
         assertEquals("Cultivated", row.land_acquired_thl)
+        assertEquals("Toilet", row.previous_house_facilities)
         assertEquals("", row.thl_num_of_month)
     }
 

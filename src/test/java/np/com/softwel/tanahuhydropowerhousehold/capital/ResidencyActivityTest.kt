@@ -151,6 +151,8 @@ class ResidencyActivityTest {
         assertEquals("No Need to move", row.residential_status)
         assertEquals("Other", row.reason_to_move_or_not)
         assertEquals("Temple nearby", row.other_reason_to_move_or_not)
+        assertEquals("", row.district)
+        assertEquals("", row.ward)
         assertEquals("3601", row.present_municipality)
         assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

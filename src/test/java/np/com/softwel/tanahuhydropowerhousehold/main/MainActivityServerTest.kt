@@ -155,6 +155,10 @@ class MainActivityServerTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.exportDB(TestHousehold.DB_NAME))
 
+        // SYNC with no household chosen asks for one
+        activity.findViewById<View>(R.id.btn_upload).performClick()
+        confirm()
+        assertEquals("Please select a report to upload.", latestMessage())
         confirm(chooseReport(activity, R.id.btn_upload))
         confirm()
         until("upload") { exportFolders(activity).contains("_" + TestHousehold.DB_NAME) }

@@ -125,6 +125,7 @@ class MetaDataActivityTest {
     @Test
     fun saveNamesTheFirstMissingFieldAndTheLocationRefusesAMockFix() {
         val db = TestHousehold.open()
+        app.getExternalFilesDir("TanahuHydro/SA-90_2026-01-01--10-00-00/") // another code that SA-9 begins
         val activity = newHousehold()
         val code = activity.findViewById<AutoCompleteTextView>(R.id.act_hh_code)
         val save = activity.findViewById<View>(R.id.btn_meta_data_save)
@@ -204,6 +205,7 @@ class MetaDataActivityTest {
         assertEquals("Buddhist", activity.spinner(R.id.sp_religion).selectedItem)
         assertEquals("Yes", activity.spinner(R.id.sp_poverty_line).selectedItem)
         activity.spinner(R.id.sp_hh_category).setSelection(2) // Renter
+        activity.findViewById<EditText>(R.id.et_type_of_loss).setText("Land")
 
         activity.findViewById<View>(R.id.fab_location).performClick()
         fix()
@@ -234,6 +236,7 @@ class MetaDataActivityTest {
         activity.findViewById<View>(R.id.btn_meta_data_save).performClick()
         row = db.getMetaData("hh_code='TH-7'").single()
         assertEquals("Sita Magar", row.nominee_name)
+        assertEquals("Land", row.type_of_loss)
         assertEquals(PreferenceDelegate.db_name, row.db_name)
         assertTrue(File(app.getExternalFilesDir("TanahuHydro/${row.db_name}/"), "${row.db_name}.db").isFile)
         assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

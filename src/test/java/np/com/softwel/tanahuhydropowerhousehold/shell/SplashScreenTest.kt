@@ -50,18 +50,21 @@ class SplashScreenTest {
     }
 
     @Test
-    fun closesWithoutMainActivityWhenAPermissionIsRefused() {
-        val activity = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        val requested = shadowOf(activity).lastRequestedPermission
-        assertEquals(124, requested.requestCode)
+    fun closesWithoutMainActivityWhenAPermissionIsRefusedOrTheRequestIsInterrupted() {
+        for (interrupted in listOf(false, true)) {
+            val activity = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+            val requested = shadowOf(activity).lastRequestedPermission
+            assertEquals(124, requested.requestCode)
 
-        activity.onRequestPermissionsResult(
-            requested.requestCode, requested.requestedPermissions,
-            IntArray(requested.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(activity.isFinishing)
-        // Only the permission request was started
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
-        assertTrue(started.none { it.component?.className == MainActivity::class.java.name })
+            // An interrupted request is answered with empty arrays
+            val permissions = if (interrupted) emptyArray() else requested.requestedPermissions
+            activity.onRequestPermissionsResult(requested.requestCode, permissions,
+                IntArray(permissions.size) { PackageManager.PERMISSION_DENIED })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(activity.isFinishing)
+            // Only the permission request was started
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+            assertTrue(started.none { it.component?.className == MainActivity::class.java.name })
+        }
     }
 }
