@@ -47,7 +47,6 @@ import np.com.softwel.tanahuhydropowerhousehold.models.ReportListviewModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import org.apache.http.NameValuePair
 import org.apache.http.entity.ContentType
 import org.apache.http.entity.mime.MultipartEntityBuilder
 import org.json.JSONArray
@@ -210,15 +209,13 @@ class MainActivity : CommonActivity() {
         @JvmStatic
         fun onLoginSubmitClick(activity: MainActivity, v: View) = with(activity) {
                 tv_error.text = ""
-                pref.username = (""
-                )
-                pref.password = (""
-                )
+                pref.username = ""
+                pref.password = ""
                 val _uname = username.text.toString().trim { it <= ' ' }
                 val _pwd = password.text.toString().trim { it <= ' ' }
                 if (_uname == "" || _pwd == "") {
                     user_flag = 0
-                    pref.user_flag = (user_flag)
+                    pref.user_flag = user_flag
                     tv_error.text = "Username or Password is Empty"
                 } else {
                     __username = _uname
@@ -330,7 +327,7 @@ class MainActivity : CommonActivity() {
         short_name = pref.short_name
 
         tvNotice.text =
-            ("Note: The latest HH code in the server is " + short_name + "-" + lastServerNewCode).toString()
+            "Note: The latest HH code in the server is " + short_name + "-" + lastServerNewCode
         tilHhCode.prefixText = "$short_name-"
         var hhCode: String? = ""
 
@@ -341,20 +338,18 @@ class MainActivity : CommonActivity() {
         // Assigning the last hh code
         if (metaData.size != 0) {
             val uuId: String = metaData.get(0).uuid
-            metaData.get(0).db_name
             val splitRepName = rep_name.split("_")
             hhCode = splitRepName[0].split("-")[1]
             etHhCode.setText(hhCode)
             btnReset.setOnClickListener {
                 etHhCode.setText(hhCode)
             }
-            val oldCode = arrayOf("")
-            oldCode[0] = splitRepName[0]
+            val oldCode = splitRepName[0]
             btnSave.setOnClickListener {
                 pb.visibility = View.VISIBLE
                 val hhcode = short_name + "-" + etHhCode.text.toString().trim()
-                val dbName = _report.replace(oldCode[0], hhcode)
-                if (oldCode[0] != hhcode) {
+                val dbName = _report.replace(oldCode, hhcode)
+                if (oldCode != hhcode) {
                     if (list_folder_code.contains(hhcode)
                         || list_folder_code.contains("_$hhcode")
                     ) {
@@ -535,7 +530,7 @@ class MainActivity : CommonActivity() {
         UtabListData.clear()
 
         list_folder = listOfFolders()
-        for (i in list_folder!!.indices) {
+        for (i in list_folder.indices) {
             if((list_folder[i]).length>18) {
                 val rep = ReportListviewModel()
                 rep.report_name = list_folder[i]
@@ -776,7 +771,7 @@ class MainActivity : CommonActivity() {
             pDialog!!.show()
         }
 
-        override fun doInBackground(vararg arg0: Any?): Boolean {
+        override fun doInBackground(vararg params: Any?): Boolean {
             val connectivity_manager = this@MainActivity.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
@@ -784,7 +779,7 @@ class MainActivity : CommonActivity() {
             val network_infos: Array<NetworkInfo> = connectivity_manager.getAllNetworkInfo()
             for (info in network_infos) {
                 if (info.getTypeName()
-                        .contains("WIFI") && info!!.isConnected()
+                        .contains("WIFI") && info.isConnected()
                 ) try {
                     val url = URL(probe_url)
                     val con: HttpURLConnection =
@@ -807,7 +802,7 @@ class MainActivity : CommonActivity() {
                     return false
                 }
                 if (info.getTypeName()
-                        .contains("MOBILE") && info!!.isConnected()
+                        .contains("MOBILE") && info.isConnected()
                 ) try {
                     val url = URL(probe_url)
                     val con: HttpURLConnection =
@@ -850,8 +845,8 @@ class MainActivity : CommonActivity() {
                         val postUploadFile = PostUploadFile()
                         postUploadFile.execute()
                     } else {
-                        val CheckCode = CheckCode()
-                        CheckCode.execute()
+                        val checkCode = CheckCode()
+                        checkCode.execute()
                     }
                 }
             } else {
@@ -873,7 +868,7 @@ class MainActivity : CommonActivity() {
             super.onPreExecute()
         }
 
-        override fun doInBackground(vararg arg0: Any?): Any {
+        override fun doInBackground(vararg params: Any?): Any {
             message = ""
             // Building Parameters
 
@@ -928,12 +923,9 @@ class MainActivity : CommonActivity() {
         override fun onPostExecute(result: Any?) {
             super.onPostExecute(result as Int)
             if (result == 1) {
-                pref.username = (__username
-                )
-                pref.password = (__password
-                )
-                pref.short_name = (short_name
-                )
+                pref.username = __username
+                pref.password = __password
+                pref.short_name = short_name
                 pDialog!!.dismiss()
                 if (alertDialog.isShowing) {
                     alertDialog.dismiss()
@@ -942,9 +934,9 @@ class MainActivity : CommonActivity() {
                 alertMessage(this@MainActivity, message)
                 Toast.makeText(applicationContext, "Login Successfully", Toast.LENGTH_LONG).show()
             } else {
-                pref.username = ("")
-                pref.password = ("")
-                pref.short_name = ("")
+                pref.username = ""
+                pref.password = ""
+                pref.short_name = ""
                 if (alertDialog.isShowing) {
                     tv_error.text = message
                 }
@@ -961,7 +953,7 @@ class MainActivity : CommonActivity() {
             pDialog!!.setMessage("Fetching Data...")
         }
 
-        override fun doInBackground(vararg arg0: Any?): Any {
+        override fun doInBackground(vararg params: Any?): Any {
             message = ""
 
             var success: Boolean = false
@@ -1058,16 +1050,14 @@ class MainActivity : CommonActivity() {
                         val provinceCode: String = c.getString("ProvinceCode")
 
                         val detailsItem = DistrictsModel()
-                        detailsItem.district_code = (districtCode
-                        )
+                        detailsItem.district_code = districtCode
 
                         if (districtName == "null") {
                             detailsItem.district_name = districtNameNep
                         } else {
                             detailsItem.district_name = districtName
                         }
-                        detailsItem.province_code = (provinceCode
-                        )
+                        detailsItem.province_code = provinceCode
                         val values = ContentValues()
                         values.put("district_code", detailsItem.district_code)
                         values.put("district_name", detailsItem.district_name)
@@ -1103,12 +1093,9 @@ class MainActivity : CommonActivity() {
                         } else {
                             detailsItem.mun_name = munName
                         }
-                        detailsItem.mun_code = (munCode
-                        )
-                        detailsItem.district_code = (districtCode
-                        )
-                        detailsItem.province_code = (provinceCode
-                        )
+                        detailsItem.mun_code = munCode
+                        detailsItem.district_code = districtCode
+                        detailsItem.province_code = provinceCode
                         val values = ContentValues()
                         values.put("mun_name", detailsItem.mun_name)
                         values.put("mun_code", detailsItem.mun_code)
@@ -1146,8 +1133,8 @@ class MainActivity : CommonActivity() {
             pDialog!!.dismiss()
             if (result as Boolean) {
                 synced_from_server_flag = 1
-                pref.synced_from_server_flag = (synced_from_server_flag)
-                pref.lastServerNewCode = (lastServerNewCode)
+                pref.synced_from_server_flag = synced_from_server_flag
+                pref.lastServerNewCode = lastServerNewCode
                 if (message == "") {
                     message = "Fetched Successfully!"
                 }
@@ -1165,13 +1152,11 @@ class MainActivity : CommonActivity() {
             pDialog!!.setMessage("Fetching Data...")
         }
 
-        override fun doInBackground(vararg arg0: Any?): Any {
+        override fun doInBackground(vararg params: Any?): Any {
             message = ""
 
             var success: Boolean = false
             try {
-                // Parameters
-                val params: MutableList<NameValuePair> = ArrayList<NameValuePair>()
                 val json: String? =
                     jsonParser?.makeHttpRequest(url_get_existing_data, "GET", "to_get=Household")
 
@@ -1277,7 +1262,7 @@ class MainActivity : CommonActivity() {
             pDialog!!.dismiss()
             if (result as Boolean) {
                 synced_from_server_flag = 1
-                pref.synced_from_server_flag = (synced_from_server_flag)
+                pref.synced_from_server_flag = synced_from_server_flag
                 alertMessage(this@MainActivity, message)
             } else {
                 Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show()
