@@ -27,12 +27,13 @@ import java.io.IOException
 import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner
 import np.com.softwel.tanahuhydropowerhousehold.PreferenceDelegate
 import np.com.softwel.tanahuhydropowerhousehold.R
+import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import np.com.softwel.tanahuhydropowerhousehold.models.FamilyCompositionModel
 
 open class CommonActivity : AppCompatActivity() {
     private val export_folder = "TanahuHydro"
     private val export_path: String = Environment.getExternalStorageDirectory().toString() + "/" + export_folder + "/"
-    private val ex_db_name = "tanahuhydro_hh_ex.db"
+    private val ex_db_name = ExternalDatabase.DATABASE_NAME
 
     /**
      * Returns folder names newest first, or an empty list when there are none.
@@ -131,20 +132,20 @@ open class CommonActivity : AppCompatActivity() {
         val adpt: ArrayAdapter<String> = ArrayAdapter<String>(this,R.layout.custom_spinner_dropdown,
             resources.getStringArray(arrayInt))
         adpt.setDropDownViewResource(R.layout.custom_spinner_dropdown)
-        autoCompleteTextView!!.setAdapter(adpt)
+        autoCompleteTextView.setAdapter(adpt)
     }
 
     open fun populateSpinner(arrayInt: Int, spinner: Spinner) {
         val adpt: ArrayAdapter<String> = ArrayAdapter<String>(this,R.layout.custom_spinner,
             resources.getStringArray(arrayInt))
         adpt.setDropDownViewResource(R.layout.custom_spinner_dropdown)
-        spinner!!.setAdapter(adpt)
+        spinner.setAdapter(adpt)
     }
 
     open fun populateAutoCompleteTextView(arrayList: ArrayList<String>, autoCompleteTextView: AutoCompleteTextView){
         val adpt: ArrayAdapter<String> = ArrayAdapter(this,R.layout.custom_spinner_dropdown, arrayList)
         adpt.setDropDownViewResource(R.layout.custom_spinner_dropdown)
-        autoCompleteTextView!!.setAdapter(adpt)
+        autoCompleteTextView.setAdapter(adpt)
     }
 
     fun loadAllMembersAutoTextCompleteView(multiAutoCompleteTextView: AutoCompleteTextView, members: ArrayList<FamilyCompositionModel>): ArrayList<String> {
@@ -155,7 +156,7 @@ open class CommonActivity : AppCompatActivity() {
         if(!names.isEmpty()) {
 
             val memberAdapter = ArrayAdapter(this,R.layout.custom_spinner_dropdown,names)
-            multiAutoCompleteTextView!!.setAdapter(memberAdapter)
+            multiAutoCompleteTextView.setAdapter(memberAdapter)
         }
         return names
     }
@@ -240,8 +241,6 @@ open class CommonActivity : AppCompatActivity() {
      * IOException.
      */
     open fun exportDB(db_name : String) : Boolean{
-        val sd: File = Environment.getExternalStorageDirectory()
-
         val export_dir = getFileFolder(db_name)
         if (!export_dir.exists()) {
             export_dir.mkdirs()
@@ -265,8 +264,7 @@ open class CommonActivity : AppCompatActivity() {
     }
 
     open fun getFile(folder_name: String, file_name : String): File {
-        val  file = File(getFileFolder(folder_name), file_name)
-        return file
+        return File(getFileFolder(folder_name), file_name)
     }
 
     /**
