@@ -44,7 +44,7 @@ class PermissionUtils {
     }
 
     companion object {
-        private const val REQUEST_CODE = 124
+        const val REQUEST_CODE = 124
 
         @JvmField
         var all_permission_allowed: Boolean = false

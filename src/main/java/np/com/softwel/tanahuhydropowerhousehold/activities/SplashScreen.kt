@@ -71,8 +71,8 @@ class SplashScreen : AppCompatActivity() {
         permissions: Array<String>,
         grantResults: IntArray,
     ) {
-        // Only request code 124 is handled here; any other code goes to the superclass.
-        if (requestCode == 124) {
+        // Only PermissionUtils' request code is handled here; any other code goes to the superclass.
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             // Every permission starts as granted, so one absent from the result arrays counts as
             // granted; an empty result (an interrupted request) counts as a refusal.
             val permissionResult: MutableMap<String, Int?> = HashMap()
