@@ -21,58 +21,58 @@ public final class CapitalActionClickListener implements View.OnClickListener {
     public final EditText secondInput;
     public final View extraView;
     public final Spinner secondSpinner;
-    public final int firstIndex;
-    public final int secondIndex;
+    public final int editMode;
+    public final int position;
     public final AlertDialog dialog;
 
     /**
      * Type 0 means activity is a PhysicalCapitalActivity and extraView is a third Spinner.
      */
-    public CapitalActionClickListener(PhysicalCapitalActivity physicalCapitalActivity, Spinner spinner, Spinner spinner2, EditText editText, EditText editText2, Spinner spinner3, int firstIndex, int secondIndex, AlertDialog alertDialog) {
+    public CapitalActionClickListener(PhysicalCapitalActivity activity, Spinner firstSpinner, Spinner secondSpinner, EditText firstInput, EditText secondInput, Spinner extraView, int editMode, int position, AlertDialog dialog) {
         this.type = 0;
-        this.activity = physicalCapitalActivity;
-        this.firstSpinner = spinner;
-        this.secondSpinner = spinner2;
-        this.firstInput = editText;
-        this.secondInput = editText2;
-        this.extraView = spinner3;
-        this.firstIndex = firstIndex;
-        this.secondIndex = secondIndex;
-        this.dialog = alertDialog;
+        this.activity = activity;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.extraView = extraView;
+        this.editMode = editMode;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     /**
      * Type 1 means extraView is a third EditText. The first argument here is a spinner, not an
      * input.
      */
-    public CapitalActionClickListener(Spinner spinner, CompensationUseActivity compensationUseActivity, EditText editText, EditText editText2, EditText editText3, Spinner spinner2, int firstIndex, int secondIndex, AlertDialog alertDialog) {
+    public CapitalActionClickListener(Spinner firstSpinner, CompensationUseActivity activity, EditText firstInput, EditText secondInput, EditText extraView, Spinner secondSpinner, int editMode, int position, AlertDialog dialog) {
         this.type = 1;
-        this.firstSpinner = spinner;
-        this.activity = compensationUseActivity;
-        this.firstInput = editText;
-        this.secondInput = editText2;
-        this.extraView = editText3;
-        this.secondSpinner = spinner2;
-        this.firstIndex = firstIndex;
-        this.secondIndex = secondIndex;
-        this.dialog = alertDialog;
+        this.firstSpinner = firstSpinner;
+        this.activity = activity;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.extraView = extraView;
+        this.secondSpinner = secondSpinner;
+        this.editMode = editMode;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     /**
      * Type 2 means extraView is an EditText. Argument order differs in each constructor, so match
      * parameters by type, not position.
      */
-    public CapitalActionClickListener(EditText editText, CreditActivity creditActivity, Spinner spinner, EditText editText2, EditText editText3, Spinner spinner2, int firstIndex, int secondIndex, AlertDialog alertDialog) {
+    public CapitalActionClickListener(EditText firstInput, CreditActivity activity, Spinner firstSpinner, EditText secondInput, EditText extraView, Spinner secondSpinner, int editMode, int position, AlertDialog dialog) {
         this.type = 2;
-        this.firstInput = editText;
-        this.activity = creditActivity;
-        this.firstSpinner = spinner;
-        this.secondInput = editText2;
-        this.extraView = editText3;
-        this.secondSpinner = spinner2;
-        this.firstIndex = firstIndex;
-        this.secondIndex = secondIndex;
-        this.dialog = alertDialog;
+        this.firstInput = firstInput;
+        this.activity = activity;
+        this.firstSpinner = firstSpinner;
+        this.secondInput = secondInput;
+        this.extraView = extraView;
+        this.secondSpinner = secondSpinner;
+        this.editMode = editMode;
+        this.position = position;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -81,14 +81,14 @@ public final class CapitalActionClickListener implements View.OnClickListener {
         // handler's signature.
         switch (type) {
             case 0:
-                PhysicalCapitalActivity.saveFacilityFromDialog((PhysicalCapitalActivity) activity, firstSpinner, secondSpinner, firstInput, secondInput, (Spinner) extraView, firstIndex, secondIndex, dialog, view);
+                PhysicalCapitalActivity.saveFacilityFromDialog((PhysicalCapitalActivity) activity, firstSpinner, secondSpinner, firstInput, secondInput, (Spinner) extraView, editMode, position, dialog, view);
                 return;
             case 1:
-                CompensationUseActivity.saveCompensationUseFromDialog(firstSpinner, (CompensationUseActivity) activity, firstInput, secondInput, (EditText) extraView, secondSpinner, firstIndex, secondIndex, dialog, view);
+                CompensationUseActivity.saveCompensationUseFromDialog(firstSpinner, (CompensationUseActivity) activity, firstInput, secondInput, (EditText) extraView, secondSpinner, editMode, position, dialog, view);
                 return;
             default:
                 // Type 2 and any unlisted value end up here.
-                CreditActivity.onSaveDialogClick(firstInput, (CreditActivity) activity, firstSpinner, secondInput, (EditText) extraView, secondSpinner, firstIndex, secondIndex, dialog, view);
+                CreditActivity.onSaveDialogClick(firstInput, (CreditActivity) activity, firstSpinner, secondInput, (EditText) extraView, secondSpinner, editMode, position, dialog, view);
                 return;
         }
     }

@@ -26,8 +26,8 @@ public final class CapitalFormClickListener implements View.OnClickListener {
     public final EditText remarksInput;
     public final View firstOptionalView;
     public final View secondOptionalView;
-    public final int rowIndex;
-    public final int columnIndex;
+    public final int editMode;
+    public final int position;
     public final AlertDialog dialog;
     public final int mode;
 
@@ -35,7 +35,7 @@ public final class CapitalFormClickListener implements View.OnClickListener {
      * Mode 0 constructor. Both optional views are Spinners, held as View so that one field type
      * fits both screens.
      */
-    public CapitalFormClickListener(PhysicalCapitalActivity host, AutoCompleteTextView suggestionInput, EditText nameInput, Spinner typeSpinner, EditText valueInput, EditText noteInput, EditText amountInput, EditText unitInput, EditText yearInput, EditText remarksInput, Spinner firstOptionalView, Spinner secondOptionalView, int rowIndex, int columnIndex, AlertDialog dialog) {
+    public CapitalFormClickListener(PhysicalCapitalActivity host, AutoCompleteTextView suggestionInput, EditText nameInput, Spinner typeSpinner, EditText valueInput, EditText noteInput, EditText amountInput, EditText unitInput, EditText yearInput, EditText remarksInput, Spinner firstOptionalView, Spinner secondOptionalView, int editMode, int position, AlertDialog dialog) {
         this.mode = 0;
         this.host = host;
         this.suggestionInput = suggestionInput;
@@ -49,8 +49,8 @@ public final class CapitalFormClickListener implements View.OnClickListener {
         this.remarksInput = remarksInput;
         this.firstOptionalView = firstOptionalView;
         this.secondOptionalView = secondOptionalView;
-        this.rowIndex = rowIndex;
-        this.columnIndex = columnIndex;
+        this.editMode = editMode;
+        this.position = position;
         this.dialog = dialog;
     }
 
@@ -58,7 +58,7 @@ public final class CapitalFormClickListener implements View.OnClickListener {
      * Mode 1 constructor. Both optional views are EditTexts. Parameter order differs from the
      * first constructor, so match arguments by position against this list.
      */
-    public CapitalFormClickListener(EditText nameInput, LbOtherActivity host, EditText valueInput, Spinner typeSpinner, EditText noteInput, AutoCompleteTextView suggestionInput, EditText amountInput, EditText unitInput, EditText yearInput, EditText remarksInput, EditText firstOptionalView, EditText secondOptionalView, int rowIndex, int columnIndex, AlertDialog dialog) {
+    public CapitalFormClickListener(EditText nameInput, LbOtherActivity host, EditText valueInput, Spinner typeSpinner, EditText noteInput, AutoCompleteTextView suggestionInput, EditText amountInput, EditText unitInput, EditText yearInput, EditText remarksInput, EditText firstOptionalView, EditText secondOptionalView, int editMode, int position, AlertDialog dialog) {
         this.mode = 1;
         this.nameInput = nameInput;
         this.host = host;
@@ -72,8 +72,8 @@ public final class CapitalFormClickListener implements View.OnClickListener {
         this.remarksInput = remarksInput;
         this.firstOptionalView = firstOptionalView;
         this.secondOptionalView = secondOptionalView;
-        this.rowIndex = rowIndex;
-        this.columnIndex = columnIndex;
+        this.editMode = editMode;
+        this.position = position;
         this.dialog = dialog;
     }
 
@@ -83,23 +83,13 @@ public final class CapitalFormClickListener implements View.OnClickListener {
             case 0: {
                 // These casts hold only because mode 0 is set solely by the first constructor. Any
                 // other widget types stored here would throw ClassCastException on click.
-                PhysicalCapitalActivity host =
-                        (PhysicalCapitalActivity) this.host;
-                AutoCompleteTextView suggestionInput =
-                        this.suggestionInput;
-                Spinner secondOptionalView =
-                        ( Spinner) this.secondOptionalView;
-                int rowIndex = this.rowIndex;
-                PhysicalCapitalActivity.saveCropFromDialog( host,  suggestionInput, nameInput, typeSpinner, valueInput, noteInput, amountInput, unitInput, yearInput, remarksInput, ( Spinner) firstOptionalView, secondOptionalView, rowIndex, columnIndex, dialog, view);
+                PhysicalCapitalActivity.saveCropFromDialog((PhysicalCapitalActivity) host, suggestionInput, nameInput, typeSpinner, valueInput, noteInput, amountInput, unitInput, yearInput, remarksInput, (Spinner) firstOptionalView, (Spinner) secondOptionalView, editMode, position, dialog, view);
                 break;
             }
             // The default covers mode 1. The LbOtherActivity and EditText casts likewise depend on
             // the second constructor having set the fields.
             default: {
-                LbOtherActivity host = (LbOtherActivity) this.host;
-                EditText secondOptionalView = ( EditText) this.secondOptionalView;
-                int rowIndex = this.rowIndex;
-                LbOtherActivity.saveDialogFields( nameInput, host, valueInput, typeSpinner, noteInput, suggestionInput, amountInput, unitInput, yearInput, remarksInput, ( EditText) firstOptionalView, secondOptionalView, rowIndex, columnIndex, dialog, view);
+                LbOtherActivity.saveDialogFields(nameInput, (LbOtherActivity) host, valueInput, typeSpinner, noteInput, suggestionInput, amountInput, unitInput, yearInput, remarksInput, (EditText) firstOptionalView, (EditText) secondOptionalView, editMode, position, dialog, view);
                 break;
             }
         }

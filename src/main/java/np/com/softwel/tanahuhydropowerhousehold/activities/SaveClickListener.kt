@@ -11,17 +11,17 @@ import np.com.softwel.tanahuhydropowerhousehold.activities.social_capital.Member
 import np.com.softwel.tanahuhydropowerhousehold.activities.social_capital.MemberProfessionalAssociationsActivity
 
 /**
- * One click handler for three save dialogs; mode picks the target, and onClick casts the loosely
+ * One click handler for three save dialogs; type picks the target, and onClick casts the loosely
  * typed fields back to the types that target takes.
  */
 class SaveClickListener : View.OnClickListener {
-     val mode : Int
+     val type : Int
 
-     val position: Int
+     val editMode: Int
      val dialog: AlertDialog
      val activity: CommonActivity
      val primaryInput : EditText
-     val count: Int
+     val position: Int
      val spinner: Spinner
      val multiSpinner: View
      val autoCompleteView: AutoCompleteTextView
@@ -31,15 +31,15 @@ class SaveClickListener : View.OnClickListener {
     val auxView: View
 
     /**
-     * Mode is fixed at 0 here: multiSpinner holds a MultiSpinner, and sharedRef and auxView hold
+     * Type is fixed at 0 here: multiSpinner holds a MultiSpinner, and sharedRef and auxView hold
      * Spinners.
      */
     constructor(
 
-    position: Int, activity: PhysicalCapitalActivity, spinner: Spinner, multiSpinner: MultiSpinner, autoCompleteView: AutoCompleteTextView, primaryInput: EditText, secondaryInput: EditText, sharedRef: Spinner, auxView: Spinner, tertiaryInput: EditText, count: Int, dialog: AlertDialog
+    editMode: Int, activity: PhysicalCapitalActivity, spinner: Spinner, multiSpinner: MultiSpinner, autoCompleteView: AutoCompleteTextView, primaryInput: EditText, secondaryInput: EditText, sharedRef: Spinner, auxView: Spinner, tertiaryInput: EditText, position: Int, dialog: AlertDialog
     ) {
-        this.mode = 0;
-        this.position = position
+        this.type = 0
+        this.editMode = editMode
         this.activity = activity
      this.spinner = spinner
         this.multiSpinner = multiSpinner
@@ -49,18 +49,18 @@ class SaveClickListener : View.OnClickListener {
         this.sharedRef = sharedRef
         this.auxView = auxView
         this.tertiaryInput = tertiaryInput
-        this.count = count
+        this.position = position
         this.dialog = dialog
     }
 
     /**
      * With this constructor, multiSpinner and auxView hold EditTexts and sharedRef holds the
-     * MainActivity box; activity must match mode or the casts in onClick throw.
+     * MainActivity box; activity must match type or the casts in onClick throw.
      */
     constructor(
-        primaryInput: EditText, activity: CommonActivity, sharedRef: Ref.ObjectRef<MainActivity>, secondaryInput: EditText, tertiaryInput: EditText, auxView: EditText, multiSpinner: EditText, spinner: Spinner, autoCompleteView: AutoCompleteTextView, position: Int, count: Int, dialog: AlertDialog, mode: Int
+        primaryInput: EditText, activity: CommonActivity, sharedRef: Ref.ObjectRef<MainActivity>, secondaryInput: EditText, tertiaryInput: EditText, auxView: EditText, multiSpinner: EditText, spinner: Spinner, autoCompleteView: AutoCompleteTextView, editMode: Int, position: Int, dialog: AlertDialog, type: Int
     ) {
-        this.mode = mode
+        this.type = type
         this.primaryInput = primaryInput
         this.activity = activity
         this.sharedRef = sharedRef
@@ -70,37 +70,37 @@ class SaveClickListener : View.OnClickListener {
         this.multiSpinner = multiSpinner
         this.spinner = spinner
         this.autoCompleteView = autoCompleteView
+        this.editMode = editMode
         this.position = position
-        this.count = count
         this.dialog = dialog
 
 
     }
 
     override fun onClick(v : View) {
-        // Mode 0 goes to PhysicalCapitalActivity, 1 to MemberCommunityAssociationActivity, and any
+        // Type 0 goes to PhysicalCapitalActivity, 1 to MemberCommunityAssociationActivity, and any
         // other value to MemberProfessionalAssociationsActivity; the clicked view v is passed on
         // in each case.
-        when(mode) {
+        when(type) {
             0 -> {
                 PhysicalCapitalActivity.saveAssetFromDialog(
-                    position, activity as PhysicalCapitalActivity,
+                    editMode, activity as PhysicalCapitalActivity,
                     spinner, multiSpinner as MultiSpinner, autoCompleteView, primaryInput, secondaryInput,
-                    sharedRef as Spinner, auxView as Spinner, tertiaryInput, count, dialog, v
+                    sharedRef as Spinner, auxView as Spinner, tertiaryInput, position, dialog, v
                 )
             }
             1 -> {
                 MemberCommunityAssociationActivity.saveMcaFromDialog(
                     primaryInput, activity as MemberCommunityAssociationActivity,
                     sharedRef as Ref.ObjectRef<MainActivity>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
-                    spinner,autoCompleteView,position,count,dialog, v
+                    spinner,autoCompleteView,editMode,position,dialog, v
                 )
             }
             else -> {
                 MemberProfessionalAssociationsActivity.onAddDialogSave(
                     primaryInput, activity as MemberProfessionalAssociationsActivity,
                     sharedRef as Ref.ObjectRef<MainActivity>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
-                    spinner,autoCompleteView,position,count,dialog, v
+                    spinner,autoCompleteView,editMode,position,dialog, v
                 )
             }
         }
