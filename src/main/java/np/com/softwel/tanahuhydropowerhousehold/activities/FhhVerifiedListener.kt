@@ -5,14 +5,14 @@ import android.widget.AdapterView
 
 class FhhVerifiedListener(val activity: MetaDataActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val advstatus = activity.getSpinnerValue(activity.binding.spFhhVerifiedStatus)
+        val status = activity.getSpinnerValue(activity.binding.spFhhVerifiedStatus)
 
         // Confirmed selects the recorded tblFhh value in spFhh and hides remarks; a status other
         // than "True" or "False" changes nothing.
-        if (advstatus == "True") {
+        if (status == "True") {
             activity.setSpinnerValue(activity.binding.spFhh, activity.getTextViewValue(activity.binding.tblFhh))
             activity.binding.etFhhRemarks.visibility = View.GONE
-        } else if (advstatus == "False") {
+        } else if (status == "False") {
             activity.binding.etFhhRemarks.visibility = View.VISIBLE
         }
     }

@@ -22,9 +22,9 @@ class HhCodeValidationWatcher(val activity: MetaDataActivity) : TextWatcher {
         }
     }
 
-    override fun beforeTextChanged(cchar: CharSequence?, start: Int, count: Int, after: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(cchar: CharSequence?, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 }

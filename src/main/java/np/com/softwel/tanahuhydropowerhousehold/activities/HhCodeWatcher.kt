@@ -13,11 +13,11 @@ class HhCodeWatcher(val activity: MetaDataActivity) : TextWatcher {
         activity.loadOldMetaData()
     }
 
-    override fun beforeTextChanged(cchar: CharSequence?, start: Int, count: Int, after: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(cchar: CharSequence?, start: Int, before: Int, count: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 }

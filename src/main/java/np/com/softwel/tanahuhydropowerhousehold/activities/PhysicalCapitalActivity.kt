@@ -140,7 +140,7 @@ class PhysicalCapitalActivity : CommonActivity() {
         // else uses free text. Widgets hidden by a change are cleared so their old values and
         // errors do not linger.
         spAssetName.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selected_item = getSpinnerValue(spAssetName)
 
                 if (prev_item != selected_item){
@@ -177,7 +177,7 @@ class PhysicalCapitalActivity : CommonActivity() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
@@ -971,9 +971,9 @@ class PhysicalCapitalActivity : CommonActivity() {
          * opened.
          */
         @JvmStatic
-        fun onCropTypeTouch(view: AutoCompleteTextView, view1: View, motionEvent: MotionEvent): Boolean{
-            view.showDropDown()
-            view.requestFocus()
+        fun onCropTypeTouch(actCropType: AutoCompleteTextView, view: View, motionEvent: MotionEvent): Boolean{
+            actCropType.showDropDown()
+            actCropType.requestFocus()
             return false
         }
 
@@ -1115,9 +1115,9 @@ class PhysicalCapitalActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun onItemTypeTouch(view: AutoCompleteTextView, view1: View, motionEvent: MotionEvent): Boolean{
-            view.showDropDown()
-            view.requestFocus()
+        fun onItemTypeTouch(actItemType: AutoCompleteTextView, view: View, motionEvent: MotionEvent): Boolean{
+            actItemType.showDropDown()
+            actItemType.requestFocus()
             return false
         }
 

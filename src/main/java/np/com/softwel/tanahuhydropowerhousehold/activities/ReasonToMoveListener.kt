@@ -5,7 +5,7 @@ import android.widget.AdapterView
 
 class ReasonToMoveListener(private val activity: ResidencyActivity):
     AdapterView.OnItemSelectedListener  {
-    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Only an exact "Other" shows the free-text field. Any other value hides it and calls
         // setEditTextErrorNull on it.
         val reasonToMove = activity.getSpinnerValue(activity.binding.spReasonToMoveOrNot)
@@ -18,7 +18,7 @@ class ReasonToMoveListener(private val activity: ResidencyActivity):
         }
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 }

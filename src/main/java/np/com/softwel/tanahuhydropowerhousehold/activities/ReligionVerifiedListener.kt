@@ -5,14 +5,14 @@ import android.widget.AdapterView
 
 class ReligionVerifiedListener(val activity: MetaDataActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val advstatus = activity.getSpinnerValue(activity.binding.spReligionVerifiedStatus)
+        val status = activity.getSpinnerValue(activity.binding.spReligionVerifiedStatus)
 
         // Confirmed selects the recorded table value in the religion spinner and hides remarks; a
         // status other than "True" or "False" changes nothing.
-        if (advstatus == "True") {
+        if (status == "True") {
             activity.setSpinnerValue(activity.binding.spReligion, activity.getTextViewValue(activity.binding.tblReligion))
             activity.binding.etReligionRemarks.visibility = View.GONE
-        } else if (advstatus == "False") {
+        } else if (status == "False") {
             activity.binding.etReligionRemarks.visibility = View.VISIBLE
         }
     }

@@ -9,7 +9,7 @@ class ResidencyMovedStatusListener(private val activity: ResidencyActivity):
      * Only the exact trimmed entries "Moved" and "Not Moved" open a section, and each hides and
      * clears the other section so its answers are not kept.
      */
-    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val movedStatus = activity.binding.spMovedStatus.selectedItem.toString().trim()
         if(movedStatus == "Moved"){
             activity.binding.llNotMoved.visibility = View.GONE
@@ -34,7 +34,7 @@ class ResidencyMovedStatusListener(private val activity: ResidencyActivity):
         }
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 }

@@ -6,7 +6,7 @@ import np.com.softwel.tanahuhydropowerhousehold.R
 
 class ResidencyStatusListener( private val activity: ResidencyActivity):
     AdapterView.OnItemSelectedListener{
-    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The branches match the exact trimmed text of the selected entry, so renaming an array
         // entry sends it to the else branch.
         val residentialStatus = activity.binding.spResidentialStatus.selectedItem.toString().trim()
@@ -68,7 +68,7 @@ class ResidencyStatusListener( private val activity: ResidencyActivity):
         }
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
 
     }
 }
