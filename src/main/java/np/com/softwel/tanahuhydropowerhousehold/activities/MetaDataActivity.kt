@@ -396,22 +396,21 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
 
             // Only new records are checked. The autocomplete fields accept free text, so the value
             // must match a list entry exactly, including case.
-            val ethnicity =
-                resources.getStringArray(R.array.array_ethnicity_fam) as Array<String>
+            val ethnicity = resources.getStringArray(R.array.array_ethnicity_fam)
 
             if (!ethnicity.contains(binding.actEthnicityFam.text.toString())) {
                 alertMessage(this, "Ethnicity does not belong to the ethnicity list")
                 return false
             }
 
-            val caste = resources.getStringArray(R.array.array_caste) as Array<String>
+            val caste = resources.getStringArray(R.array.array_caste)
 
             if (!caste.contains(binding.actCaste.text.toString())) {
                 alertMessage(this, "Caste does not belong to the caste list")
                 return false
             }
 
-            val religion = resources.getStringArray(R.array.array_religion) as Array<String>
+            val religion = resources.getStringArray(R.array.array_religion)
 
             if (!religion.contains(binding.spReligion.getSpinnerValue())) {
                 alertMessage(this, "Religion does not belong to the religion list")
@@ -516,8 +515,6 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
         username = pref.username
         short_name = pref.short_name
         lastServerNewCode = pref.lastServerNewCode
-
-        val intent = intent
 
         intent?.let {
             edited = it.getIntExtra("edited", 0)
@@ -828,7 +825,7 @@ class MetaDataActivity : CommonActivity(), IGPSActivity {
 
         // gps exists only after a new record or a location tap, and it is resumed only if it is
         // not already running.
-        if (gps != null && !gps?.isRunning!!) {
+        if (gps != null && !gps!!.isRunning) {
             gps?.resumeGPS()
         }
     }

@@ -21,7 +21,7 @@ object Validation {
     private const val NAME_REGEX = "^[a-zA-Z ]+\$"
     fun hasAutoText(
         autoCompleteTextView: AutoCompleteTextView,
-        messsage: String?,
+        message: String?,
     ): Boolean {
         var flag = true;
         var text = autoCompleteTextView.text.toString();
@@ -29,11 +29,11 @@ object Validation {
         val trimmedStr = text.trim { it <= ' ' }
         autoCompleteTextView.setError(null) // clear the Error
         if (trimmedStr.length == 0) {
-            autoCompleteTextView.setError(messsage)
+            autoCompleteTextView.setError(message)
             autoCompleteTextView.requestFocus() // set the focus on error field
             autoCompleteTextView.getParent().requestChildFocus(autoCompleteTextView, autoCompleteTextView)
-            // messsage must be non-null whenever the field is empty, or !! throws.
-            Snackbar.make(autoCompleteTextView, messsage!!, Snackbar.LENGTH_LONG).show()
+            // message must be non-null whenever the field is empty, or !! throws.
+            Snackbar.make(autoCompleteTextView, message!!, Snackbar.LENGTH_LONG).show()
 
             flag = false
         }
@@ -57,16 +57,16 @@ object Validation {
         return flag;
     }
 
-    fun hasText(editText: EditText, messsage: String?): Boolean {
+    fun hasText(editText: EditText, message: String?): Boolean {
         var flag = true
         val text = editText.text.toString()
         val trimmedStr = text.trim { it <= ' ' }
         editText.error = null // clear the Error
         if (trimmedStr.isEmpty()) {
-            editText.error = messsage
+            editText.error = message
             editText.requestFocus() // set the focus on error field
             editText.parent.requestChildFocus(editText, editText)
-            Snackbar.make(editText, messsage!!, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(editText, message!!, Snackbar.LENGTH_LONG).show()
             flag = false
         }
         return flag
@@ -92,7 +92,6 @@ object Validation {
         // Fails when the selection's text equals item_name. The selected view must be a TextView
         // or the cast throws.
         if (trimmedStr == item_name) {
-            val errorText = spinner.selectedView as TextView
             (spinner.selectedView as TextView).error = ""
             spinner.parent.requestChildFocus(spinner, spinner)
             spinner.requestFocus()
@@ -151,7 +150,7 @@ object Validation {
 
     fun validateMultispiner(msp: MultiSpinner, message: String?): Boolean {
         var flag = true
-        val trimmedStr = msp.selectedItemsAsString.toString().trim { it <= ' ' }
+        val trimmedStr = msp.selectedItemsAsString.trim { it <= ' ' }
         // An empty string from selectedItemsAsString counts as nothing selected.
         if (trimmedStr.equals("")) {
             val errorText = msp.selectedView as TextView
@@ -180,7 +179,6 @@ object Validation {
         var flag = true
         val trimmedStr = spinner.selectedItem.toString().trim { it <= ' ' }
         if (trimmedStr == item_name) {
-            val errorText = spinner.selectedView as TextView
             (spinner.selectedView as TextView).error = ""
             spinner.parent.requestChildFocus(spinner, spinner)
             spinner.requestFocus()
