@@ -47,7 +47,6 @@ import np.com.softwel.tanahuhydropowerhousehold.models.VocationalTrainingModel
 // that upgrade the schema for each later version.
 class ExternalDatabase(context: Context?) :
     SQLiteOpenHelper(context, DATABASE_NAME, null, KEY_DATABASE_VERSION) {
-    private val contextVal = context
     private val pref = PreferenceDelegate
 
     companion object {
@@ -109,8 +108,8 @@ class ExternalDatabase(context: Context?) :
      * so running this twice on the same file throws on the first repeated column. Each step must
      * run once, in order, on tables that already exist.
      */
-    private fun updateVersion1(dbPackage: SQLiteDatabase) {
-        with(dbPackage) {
+    private fun updateVersion1(db: SQLiteDatabase) {
+        with(db) {
             // DEFAULT '' gives rows already in the table an empty string instead of NULL, so
             // readers of older records get '' for every new column.
             execSQL("ALTER TABLE $TABLE_META_DATA ADD COLUMN hh_code VARCHAR DEFAULT '';")
@@ -162,8 +161,8 @@ class ExternalDatabase(context: Context?) :
      * Must run after updateVersion1, since it changes tables that step may have touched and
      * expects TABLE_META_DATA to already have the earlier columns.
      */
-    private fun updateVersion2(dbPackage: SQLiteDatabase) {
-        with(dbPackage) {
+    private fun updateVersion2(db: SQLiteDatabase) {
+        with(db) {
             // SQLite rejects ADD COLUMN with NOT NULL unless a non-null default is given. DEFAULT
             // 0 satisfies that and fills every existing row with it.
             execSQL("ALTER TABLE $TABLE_META_DATA ADD COLUMN new_hh_status VARCHAR NOT NULL DEFAULT 0;")
@@ -220,8 +219,8 @@ class ExternalDatabase(context: Context?) :
      * Relies on TABLE_META_DATA already existing. Like the other steps, it fails if a column it
      * adds is already present.
      */
-    private fun updateVersion3(dbPackage: SQLiteDatabase) {
-        with(dbPackage) {
+    private fun updateVersion3(db: SQLiteDatabase) {
+        with(db) {
             execSQL("ALTER TABLE $TABLE_META_DATA ADD COLUMN hh_category VARCHAR DEFAULT '';")
             execSQL("ALTER TABLE $TABLE_META_DATA ADD COLUMN other_ethnicity VARCHAR DEFAULT '';")
             execSQL("ALTER TABLE $TABLE_META_DATA ADD COLUMN other_caste VARCHAR DEFAULT '';")
@@ -1649,44 +1648,44 @@ class ExternalDatabase(context: Context?) :
                 val item = MemProfessionalAssociationModel()
                 // @SuppressLint("Range") only hides the lint warning. getColumnIndex still returns
                 // -1 for a column missing from the table, and the read then throws.
-                item.mpa_id = (cursor.getInt(cursor.getColumnIndex("mpa_id")))
-                item.uuid =(cursor.getString(cursor.getColumnIndex("uuid")))
+                item.mpa_id = cursor.getInt(cursor.getColumnIndex("mpa_id"))
+                item.uuid = cursor.getString(cursor.getColumnIndex("uuid"))
                 // NULL text columns become "" so callers get non-null strings. uuid is the
                 // exception, since it is matched by the WHERE clause.
-                item.name_of_association = (cursor.getString(cursor.getColumnIndex(
+                item.name_of_association = cursor.getString(cursor.getColumnIndex(
                     "name_of_association"
-                )) ?: "")
-                item.family_member_who_has_access = (cursor.getString(
+                )) ?: ""
+                item.family_member_who_has_access = cursor.getString(
                     cursor.getColumnIndex("family_member_who_has_access")
                 )
-                    ?: "")
-                item.advantages = (cursor.getString(cursor.getColumnIndex(
+                    ?: ""
+                item.advantages = cursor.getString(cursor.getColumnIndex(
                     "advantages"
                 ))
-                    ?: "")
-                item.mpa_fee= (cursor.getString(cursor.getColumnIndex(
+                    ?: ""
+                item.mpa_fee= cursor.getString(cursor.getColumnIndex(
                     "mpa_fee"
                 ))
-                    ?: "")
-                item.mpa_other = (cursor.getString(cursor.getColumnIndex(
+                    ?: ""
+                item.mpa_other = cursor.getString(cursor.getColumnIndex(
                     "mpa_other"
                 ))
-                    ?: "")
-                item.pa_position = (cursor.getString(cursor.getColumnIndex(
+                    ?: ""
+                item.pa_position = cursor.getString(cursor.getColumnIndex(
                     "pa_position"
                 ))
-                    ?: "")
-                item.sex = (cursor.getString(cursor.getColumnIndex(
+                    ?: ""
+                item.sex = cursor.getString(cursor.getColumnIndex(
                     "sex"
                 ))
-                    ?: "")
-                item.sub_uuid = (cursor.getString(cursor.getColumnIndex(
+                    ?: ""
+                item.sub_uuid = cursor.getString(cursor.getColumnIndex(
                     "sub_uuid"
                 ))
-                    ?: "")
-                item.members_involved = (cursor.getString(
+                    ?: ""
+                item.members_involved = cursor.getString(
                     cursor.getColumnIndex("members_involved")
-                ) ?: "")
+                ) ?: ""
                 itemList.add(item)
             } while (cursor.moveToNext())
         }
@@ -1749,39 +1748,39 @@ class ExternalDatabase(context: Context?) :
         if (cursor.count != 0 && cursor.moveToFirst()) {
             do {
                 val item = NonLandBasedModel()
-                item.nlb_id = (cursor.getInt(cursor.getColumnIndex("nlb_id")))
-                item.uuid = (cursor.getString(cursor.getColumnIndex("uuid")))
-                item.member_who_does_activity = (cursor.getString(
+                item.nlb_id = cursor.getInt(cursor.getColumnIndex("nlb_id"))
+                item.uuid = cursor.getString(cursor.getColumnIndex("uuid"))
+                item.member_who_does_activity = cursor.getString(
                     cursor.getColumnIndex("member_who_does_activity")
                 )
-                    )
-                item.nlb_item = (cursor.getString(
+                    
+                item.nlb_item = cursor.getString(
                     cursor.getColumnIndex("nlb_item")
                 )
-                   )
-                item.new_activity = (cursor.getString(
+                   
+                item.new_activity = cursor.getString(
                     cursor.getColumnIndex("new_activity")
                 )
-                    )
-                item.no_of_months_in_year = (cursor.getString(
+                    
+                item.no_of_months_in_year = cursor.getString(
                     cursor.getColumnIndex("no_of_months_in_year")
                 )
-                    )
-                item.monthly_income = (cursor.getString(
+                    
+                item.monthly_income = cursor.getString(
                     cursor.getColumnIndex("monthly_income")
                 )
-                    )
-                item.yearly_income = (cursor.getString(
+                    
+                item.yearly_income = cursor.getString(
                     cursor.getColumnIndex("yearly_income")
                 )
-                    )
-                item.increase_or_decrease_from_2018 = (cursor.getString(cursor.getColumnIndex(
+                    
+                item.increase_or_decrease_from_2018 = cursor.getString(cursor.getColumnIndex(
                     "increase_or_decrease_from_2018"
-                )))
-                item.not_monetary_income=(cursor.getString(cursor.getColumnIndex("not_monetary_income")))
+                ))
+                item.not_monetary_income= cursor.getString(cursor.getColumnIndex("not_monetary_income"))
                 // Only sub_uuid is defaulted to ""; the other text fields here are assigned null
                 // when their columns are NULL.
-                item.sub_uuid = (cursor.getString(cursor.getColumnIndex("sub_uuid"))?:"")
+                item.sub_uuid = cursor.getString(cursor.getColumnIndex("sub_uuid"))?:""
                 itemList.add(item)
             } while (cursor.moveToNext())
         }
@@ -1804,117 +1803,117 @@ class ExternalDatabase(context: Context?) :
                 val item = PhysicalCapitalModel()
                 // Unlike the other two row mappers, no NULL values are replaced here, so every
                 // field may be null.
-                item.uuid = (cursor.getString(cursor.getColumnIndex("uuid")))
-                item.previous_house_facilities = (cursor.getString(
+                item.uuid = cursor.getString(cursor.getColumnIndex("uuid"))
+                item.previous_house_facilities = cursor.getString(
                     cursor.getColumnIndex("previous_house_facilities")
-                ))
-              item.previous_house_type =(cursor.getString(cursor.getColumnIndex(
+                )
+              item.previous_house_type = cursor.getString(cursor.getColumnIndex(
                     "previous_house_type"
-              )))
-                item.present_house_type =(cursor.getString(cursor.getColumnIndex(
+              ))
+                item.present_house_type = cursor.getString(cursor.getColumnIndex(
                     "present_house_type"
-                )))
-                item.present_house_facilities =(cursor.getString(cursor.getColumnIndex(
+                ))
+                item.present_house_facilities = cursor.getString(cursor.getColumnIndex(
                     "present_house_facilities"
-                )))
-                item.facilities_better_or_worse =(cursor.getString(cursor.getColumnIndex(
+                ))
+                item.facilities_better_or_worse = cursor.getString(cursor.getColumnIndex(
                     "facilities_better_or_worse"
-                )))
-                item.house_bigger_or_smaller =(cursor.getString(cursor.getColumnIndex(
+                ))
+                item.house_bigger_or_smaller = cursor.getString(cursor.getColumnIndex(
                     "house_bigger_or_smaller"
-                )))
-                item.additional_services =(cursor.getString(cursor.getColumnIndex(
+                ))
+                item.additional_services = cursor.getString(cursor.getColumnIndex(
                     "additional_services"
-                )))
-                item.reduced_services =(cursor.getString(cursor.getColumnIndex("reduced_services"))
-                   )
-                item.new_home_satisfaction =(cursor.getString(
+                ))
+                item.reduced_services = cursor.getString(cursor.getColumnIndex("reduced_services"))
+                   
+                item.new_home_satisfaction = cursor.getString(
                     cursor.getColumnIndex("new_home_satisfaction")
                 )
-                    )
-                item.new_home_satisfaction_why = (cursor.getString(
+                    
+                item.new_home_satisfaction_why = cursor.getString(
                     cursor.getColumnIndex("new_home_satisfaction_why")
-                ))
-                item.land_acquired_thl = (cursor.getString(
+                )
+                item.land_acquired_thl = cursor.getString(
                     cursor.getColumnIndex("land_acquired_thl")
-                ))
-                item.other_agricultural_land = (cursor.getString(
+                )
+                item.other_agricultural_land = cursor.getString(
                     cursor.getColumnIndex("other_agricultural_land")
-                ))
-                item.still_cultivating = (cursor.getString(
+                )
+                item.still_cultivating = cursor.getString(
                     cursor.getColumnIndex("still_cultivating")
-                ))
-                item.own_food_sufficient = (cursor.getString(
+                )
+                item.own_food_sufficient = cursor.getString(
                     cursor.getColumnIndex("own_food_sufficient")
-                ))
-                item.remaining_month_food_management = (cursor.getString(
+                )
+                item.remaining_month_food_management = cursor.getString(
                     cursor.getColumnIndex("remaining_month_food_management")
-                ))
-                item.type_of_cattle = (cursor.getString(
+                )
+                item.type_of_cattle = cursor.getString(
                     cursor.getColumnIndex("type_of_cattle")
-                ))
-                item.no_of_cattle = (cursor.getString(
+                )
+                item.no_of_cattle = cursor.getString(
                     cursor.getColumnIndex("no_of_cattle")
-                ))
-                item.no_of_stable= (cursor.getString(cursor.getColumnIndex("no_of_stable")))
-                item.no_of_agricultural_tools = (cursor.getString(
+                )
+                item.no_of_stable= cursor.getString(cursor.getColumnIndex("no_of_stable"))
+                item.no_of_agricultural_tools = cursor.getString(
                     cursor.getColumnIndex("no_of_agricultural_tools")
-                ))
-                item.fertilizer_per_year = (cursor.getString(
+                )
+                item.fertilizer_per_year = cursor.getString(
                     cursor.getColumnIndex("fertilizer_per_year")
-                ))
-                item.irrigation = (cursor.getString(
+                )
+                item.irrigation = cursor.getString(
                     cursor.getColumnIndex("irrigation")
-                ))
-                item.no_of_trees = (cursor.getString(
+                )
+                item.no_of_trees = cursor.getString(
                     cursor.getColumnIndex("no_of_trees")
-                ))
-                item.no_of_cars = (cursor.getString(
+                )
+                item.no_of_cars = cursor.getString(
                     cursor.getColumnIndex("no_of_cars")
-                ))
-                item.no_of_motorbikes = (cursor.getString(
+                )
+                item.no_of_motorbikes = cursor.getString(
                     cursor.getColumnIndex("no_of_motorbikes")
-                ))
-                item.type_of_fertilizer_used = (cursor.getString(
+                )
+                item.type_of_fertilizer_used = cursor.getString(
                     cursor.getColumnIndex("type_of_fertilizer_used")
-                ))
-                item.pest_control = (cursor.getString(
+                )
+                item.pest_control = cursor.getString(
                     cursor.getColumnIndex("pest_control")
                 )
-                    )
-                item.prev_use_of_building = (cursor.getString(
+                    
+                item.prev_use_of_building = cursor.getString(
                     cursor.getColumnIndex("prev_use_of_building")
-                ))
-                item.prev_roof_material = (cursor.getString(
+                )
+                item.prev_roof_material = cursor.getString(
                     cursor.getColumnIndex("prev_roof_material")
-                ))
-                item.prev_wall_material = (cursor.getString(
+                )
+                item.prev_wall_material = cursor.getString(
                     cursor.getColumnIndex("prev_wall_material")
-                ))
-                item.prev_floor_material = (cursor.getString(
+                )
+                item.prev_floor_material = cursor.getString(
                     cursor.getColumnIndex("prev_floor_material")
-                ))
-                item.present_use_of_building = (cursor.getString(
+                )
+                item.present_use_of_building = cursor.getString(
                     cursor.getColumnIndex("present_use_of_building")
-                ))
-                item.present_roof_material = (cursor.getString(
+                )
+                item.present_roof_material = cursor.getString(
                     cursor.getColumnIndex("present_roof_material")
-                ))
-                item.present_wall_material = (cursor.getString(
+                )
+                item.present_wall_material = cursor.getString(
                     cursor.getColumnIndex("present_wall_material")
-                ))
-                item.present_floor_material = (cursor.getString(
+                )
+                item.present_floor_material = cursor.getString(
                     cursor.getColumnIndex("present_floor_material")
-                ))
-                item.chemical_pesticides_name = (cursor.getString(cursor.getColumnIndex(
+                )
+                item.chemical_pesticides_name = cursor.getString(cursor.getColumnIndex(
                     "chemical_pesticides_name"
-                )))
-                item.other_remaining_month_food_management = (cursor.getString(cursor.getColumnIndex(
+                ))
+                item.other_remaining_month_food_management = cursor.getString(cursor.getColumnIndex(
                     "other_remaining_month_food_management"
-                )))
-                item.specified_other_agricultural_land = (cursor.getString(cursor.getColumnIndex(
+                ))
+                item.specified_other_agricultural_land = cursor.getString(cursor.getColumnIndex(
                     "specified_other_agricultural_land"
-                )))
+                ))
                 item.thl_ropani = cursor.getString(cursor.getColumnIndex("thl_ropani"))
                 item.thl_aana = cursor.getString(cursor.getColumnIndex("thl_aana"))
                 item.agri_ropani = cursor.getString(cursor.getColumnIndex("agri_ropani"))
