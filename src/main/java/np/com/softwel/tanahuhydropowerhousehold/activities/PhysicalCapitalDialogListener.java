@@ -21,18 +21,18 @@ public final class PhysicalCapitalDialogListener implements DialogInterface.OnCl
      * The dialog's button id is passed through for the handler to check.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
-                PhysicalCapitalActivity.onConfirmDeleteFacility(activity, index, dialogInterface, i);
+                PhysicalCapitalActivity.onConfirmDeleteFacility(activity, index, dialogInterface, which);
                 break;
             }
             case 1: {
-                PhysicalCapitalActivity.onConfirmDeleteCrop(activity, index, dialogInterface, i);
+                PhysicalCapitalActivity.onConfirmDeleteCrop(activity, index, dialogInterface, which);
                 break;
             }
             default: {
-                PhysicalCapitalActivity.onConfirmDeleteAsset(activity, index, dialogInterface, i);
+                PhysicalCapitalActivity.onConfirmDeleteAsset(activity, index, dialogInterface, which);
                 break;
             }
         }

@@ -32,7 +32,7 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                TabReportAdapter.onItemClick(mainActivity, position, (TabReportAdapter) adapter, viewHolder, view);
+                TabReportAdapter.onItemClick(mainActivity, position, adapter, viewHolder, view);
                 return;
             default:
                 UploadTabReportAdapter.onItemClick(mainActivity, position, (UploadTabReportAdapter) adapter, viewHolder, view);
