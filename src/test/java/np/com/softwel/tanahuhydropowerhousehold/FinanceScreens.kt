@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Steps the list screens' tests (finance1, finance2, social) share: a family member, the screen
+ * Steps the list screens' tests (finance, social) share: a family member, the screen
  * opened from its menu button, a bound row, the OK of a confirm, the message a check showed and
  * the exported copy of the household's database.
  */

@@ -1,4 +1,4 @@
-package np.com.softwel.tanahuhydropowerhousehold.finance1
+package np.com.softwel.tanahuhydropowerhousehold.finance
 
 import android.view.View
 import android.widget.AutoCompleteTextView

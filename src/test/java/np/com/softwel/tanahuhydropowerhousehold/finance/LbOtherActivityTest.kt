@@ -1,4 +1,4 @@
-package np.com.softwel.tanahuhydropowerhousehold.finance2
+package np.com.softwel.tanahuhydropowerhousehold.finance
 
 import android.view.View
 import android.widget.AutoCompleteTextView

@@ -1,4 +1,4 @@
-package np.com.softwel.tanahuhydropowerhousehold.finance2
+package np.com.softwel.tanahuhydropowerhousehold.finance
 
 import android.app.AlertDialog
 import android.view.View
