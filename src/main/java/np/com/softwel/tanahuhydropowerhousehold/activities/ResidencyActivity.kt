@@ -109,11 +109,9 @@ class ResidencyActivity : CommonActivity() {
      */
     internal fun clearValuesControls(view: ViewGroup) {
         for (i in 0 until view.childCount) {
-            val child =
-                view.getChildAt(i)
+            val child = view.getChildAt(i)
             if (child is ViewGroup) {
-                val group = child
-                clearValuesControls(group)
+                clearValuesControls(child)
                 if (child is Spinner && child !is MultiSpinner) {
                     child.setSelection(0)
                 }
