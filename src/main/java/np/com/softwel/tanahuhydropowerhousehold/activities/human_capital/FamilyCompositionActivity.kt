@@ -80,11 +80,11 @@ class FamilyCompositionActivity : CommonActivity() {
         }
         binding.btnFamCompSave.setOnClickListener(ActivityClickListener(14, this))
         // The spinner listeners are attached before a stored row is loaded below.
-        binding.spOccupationType.onItemSelectedListener = FamilyCompositionActivityOnCreate5(this)
-        binding.spProfession.onItemSelectedListener = FamilyCompositionActivityOnCreate6(this)
-        binding.spTrainingReceived.onItemSelectedListener = FamilyCompositionActivityOnCreate7(this)
-        binding.spTrainingNeeded.onItemSelectedListener = FamilyCompositionActivityOnCreate8(this)
-        binding.spTrainingRequested.onItemSelectedListener = FamilyCompositionActivityOnCreate9(this)
+        binding.spOccupationType.onItemSelectedListener = OccupationTypeListener(this)
+        binding.spProfession.onItemSelectedListener = ProfessionListener(this)
+        binding.spTrainingReceived.onItemSelectedListener = TrainingReceivedListener(this)
+        binding.spTrainingNeeded.onItemSelectedListener = TrainingNeededListener(this)
+        binding.spTrainingRequested.onItemSelectedListener = TrainingRequestedListener(this)
 
         if (edited == 1)
             setItemValues(db_name)

@@ -3,7 +3,7 @@ package np.com.softwel.tanahuhydropowerhousehold.activities.human_capital
 import android.view.View
 import android.widget.AdapterView
 
-class FamilyCompositionActivityOnCreate6(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
+class ProfessionListener(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val newPrf = tempActivity.getSpinnerValue(tempActivity.binding.spProfession)
         // Repeated selection of the profession already handled changes nothing.
@@ -89,6 +89,6 @@ class FamilyCompositionActivityOnCreate6(val tempActivity: FamilyCompositionActi
 
         }
     }
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }

@@ -3,7 +3,7 @@ package np.com.softwel.tanahuhydropowerhousehold.activities.human_capital
 import android.view.View
 import android.widget.AdapterView
 
-class FamilyCompositionActivityOnCreate9(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
+class TrainingRequestedListener(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val newTrq = tempActivity.getSpinnerValue(tempActivity.binding.spTrainingRequested)
         // Skip a repeated event for the same answer.
@@ -24,6 +24,6 @@ class FamilyCompositionActivityOnCreate9(val tempActivity: FamilyCompositionActi
 
         }
     }
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }

@@ -3,7 +3,7 @@ package np.com.softwel.tanahuhydropowerhousehold.activities.human_capital
 import android.view.View
 import android.widget.AdapterView
 
-class FamilyCompositionActivityOnCreate8(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
+class TrainingNeededListener(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val newTn = tempActivity.getSpinnerValue(tempActivity.binding.spTrainingNeeded)
         // Skip a repeated event for the same answer.
@@ -20,6 +20,6 @@ class FamilyCompositionActivityOnCreate8(val tempActivity: FamilyCompositionActi
             tempActivity.binding.etTrainingNeededName.setText("")
         }
     }
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }

@@ -3,7 +3,7 @@ package np.com.softwel.tanahuhydropowerhousehold.activities.human_capital
 import android.view.View
 import android.widget.AdapterView
 
-class FamilyCompositionActivityOnCreate7(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
+class TrainingReceivedListener(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val newTr = tempActivity.getSpinnerValue(tempActivity.binding.spTrainingReceived)
         // Skip a repeated event for the same answer.
@@ -22,6 +22,6 @@ class FamilyCompositionActivityOnCreate7(val tempActivity: FamilyCompositionActi
             tempActivity.binding.etIncreasedIncome.setText("")
         }
     }
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }

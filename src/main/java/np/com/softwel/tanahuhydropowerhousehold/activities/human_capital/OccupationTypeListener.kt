@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import np.com.softwel.tanahuhydropowerhousehold.R
 
-class FamilyCompositionActivityOnCreate5(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
+class OccupationTypeListener(val tempActivity: FamilyCompositionActivity): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val newOccuType = tempActivity.getSpinnerValue(tempActivity.binding.spOccupationType)
         // Skip a repeated event for the occupation type already handled, so the profession list is
@@ -31,6 +31,6 @@ class FamilyCompositionActivityOnCreate5(val tempActivity: FamilyCompositionActi
 
 
     }
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
     }
 }
