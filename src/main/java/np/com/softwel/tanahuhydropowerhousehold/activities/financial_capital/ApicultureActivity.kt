@@ -157,7 +157,7 @@ class ApicultureActivity : CommonActivity() {
         // the AlertDialog to dismiss it.
         val alertDialog = builder.show()
         btn_save.setOnClickListener(
-            SaveClickListener2(
+            LivestockSaveClickListener(
                 this,
                 sub_uuid,
                 et_tool,

@@ -166,7 +166,7 @@ class DomesticAnimalActivity : CommonActivity() {
 
         val alert = mAlertDialog.show()
         btnCattleSave.setOnClickListener(
-            SaveClickListener2(
+            LivestockSaveClickListener(
                 spMemWhoDoesActivity, actCattle, dm_final, this, fmn_sid, dm_sid, spAdditionalCattle,
                 etNoOfCattle, etGrazingLandPlace, etSellDairyProduct, etCattleHeadSell, etOxesRentForPlough,
                 etAssets, etConsumption, etSelling, etProducts, etMarketPlace1, etMarketPrice1,
@@ -547,7 +547,7 @@ class DomesticAnimalActivity : CommonActivity() {
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun saveProduct(
+        fun saveAnimal(
             spMemWhoDoesActivity: Spinner,
             actCattle: AutoCompleteTextView,
             dm_final: Ref.ObjectRef<*>,

@@ -16,7 +16,7 @@ import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
  * One click listener shared by two dialogs; mode picks which activity's save method receives the
  * fields.
  */
-class SaveClickListener2: View.OnClickListener {
+class LivestockSaveClickListener: View.OnClickListener {
     private var activity: CommonActivity
     private var spinner: Spinner
     private lateinit var autoComplete: AutoCompleteTextView
@@ -179,6 +179,6 @@ class SaveClickListener2: View.OnClickListener {
             // wrong element type fails only when the value is read.
             ApicultureActivity.saveApicultureData(activity as ApicultureActivity,ref as Ref.ObjectRef<Int>,editText1,spinner,spinner2,editText2,editText3,firstExtra as Spinner,editText4,autoComplete, editText5,editText6,(secondExtra as MultiSpinner),editText7,editText8,editText9,editText10,editText11,editText12,editText13,editText14,editText15,edit, pos,dialog,v)
         else
-            DomesticAnimalActivity.saveProduct(spinner,autoComplete,ref,activity as DomesticAnimalActivity, firstExtra as Ref.ObjectRef<*>, secondExtra as Ref.ObjectRef<*>, spinner2, editText1, editText2, editText3, editText4, editText5, editText6, editText7, editText8, editText9, editText10, editText11, editText12, editText13, editText14, editText15, edit,pos,dialog,v)
+            DomesticAnimalActivity.saveAnimal(spinner,autoComplete,ref,activity as DomesticAnimalActivity, firstExtra as Ref.ObjectRef<*>, secondExtra as Ref.ObjectRef<*>, spinner2, editText1, editText2, editText3, editText4, editText5, editText6, editText7, editText8, editText9, editText10, editText11, editText12, editText13, editText14, editText15, edit,pos,dialog,v)
     }
 }
