@@ -84,7 +84,7 @@ public final class CapitalActionClickListener implements View.OnClickListener {
                 PhysicalCapitalActivity.saveFacilityFromDialog((PhysicalCapitalActivity) activity, firstSpinner, secondSpinner, firstInput, secondInput, (Spinner) extraView, editMode, position, dialog, view);
                 return;
             case 1:
-                CompensationUseActivity.saveCompensationUseFromDialog(firstSpinner, (CompensationUseActivity) activity, firstInput, secondInput, (EditText) extraView, secondSpinner, editMode, position, dialog, view);
+                CompensationUseActivity.saveCompensationReceivedFromDialog(firstSpinner, (CompensationUseActivity) activity, firstInput, secondInput, (EditText) extraView, secondSpinner, editMode, position, dialog, view);
                 return;
             default:
                 // Type 2 and any unlisted value end up here.

@@ -443,7 +443,7 @@ class CompensationUseActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun saveCompensationUseFromDialog(
+        fun saveCompensationReceivedFromDialog(
             sp_compensation_received: Spinner,
             activity: CompensationUseActivity,
             et_year: EditText,

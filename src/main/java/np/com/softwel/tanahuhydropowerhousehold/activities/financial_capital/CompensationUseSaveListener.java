@@ -15,8 +15,8 @@ public final class CompensationUseSaveListener implements View.OnClickListener {
     public final CommonActivity activity;
     public final EditText firstInput;
     public final EditText secondInput;
+    public final int edit;
     public final int position;
-    public final int action;
     public final AlertDialog dialog;
     public final Spinner spinner;
 
@@ -24,25 +24,25 @@ public final class CompensationUseSaveListener implements View.OnClickListener {
      * The two constructors differ only in whether the Spinner or the activity comes first. That
      * order picks the overload and so fixes type.
      */
-    public CompensationUseSaveListener(SafetyNetProgramAccessActivity safetyNetProgramAccessActivity, Spinner spinner, EditText editText, EditText editText2, int i, int i2, AlertDialog alertDialog) {
+    public CompensationUseSaveListener(SafetyNetProgramAccessActivity safetyNetProgramAccessActivity, Spinner spinner, EditText editText, EditText editText2, int edit, int position, AlertDialog alertDialog) {
         this.type = 1;
         this.activity = safetyNetProgramAccessActivity;
         this.spinner = spinner;
         this.firstInput = editText;
         this.secondInput = editText2;
-        this.position = i;
-        this.action = i2;
+        this.edit = edit;
+        this.position = position;
         this.dialog = alertDialog;
     }
 
-    public CompensationUseSaveListener(Spinner spinner, CompensationUseActivity compensationUseActivity, EditText editText, EditText editText2, int i, int i2, AlertDialog alertDialog) {
+    public CompensationUseSaveListener(Spinner spinner, CompensationUseActivity compensationUseActivity, EditText editText, EditText editText2, int edit, int position, AlertDialog alertDialog) {
         this.type = 0;
         this.spinner = spinner;
         this.activity = compensationUseActivity;
         this.firstInput = editText;
         this.secondInput = editText2;
-        this.position = i;
-        this.action = i2;
+        this.edit = edit;
+        this.position = position;
         this.dialog = alertDialog;
     }
 
@@ -53,9 +53,9 @@ public final class CompensationUseSaveListener implements View.OnClickListener {
             // The cast holds because a nonzero type is set only by the constructor that took a
             // SafetyNetProgramAccessActivity. The same reasoning covers the cast in the other
             // branch.
-            SafetyNetProgramAccessActivity.saveEntry((SafetyNetProgramAccessActivity) this.activity, this.spinner, this.firstInput, this.secondInput, this.position, this.action, this.dialog, view);
+            SafetyNetProgramAccessActivity.saveEntry((SafetyNetProgramAccessActivity) this.activity, this.spinner, this.firstInput, this.secondInput, this.edit, this.position, this.dialog, view);
         } else {
-            CompensationUseActivity.onSaveUseClick(this.spinner, (CompensationUseActivity) this.activity, this.firstInput, this.secondInput, this.position, this.action, this.dialog, view);
+            CompensationUseActivity.onSaveUseClick(this.spinner, (CompensationUseActivity) this.activity, this.firstInput, this.secondInput, this.edit, this.position, this.dialog, view);
         }
     }
 }

@@ -598,11 +598,10 @@ class TimberForestActivity : CommonActivity() {
         }
 
         /**
-         * Saves the processed forest product dialog. TimberForestSaveClickListener calls it under
-         * this name, an overload of the timber save above.
+         * Saves the processed forest product dialog.
          */
         @JvmStatic
-        fun saveTimberForest(
+        fun saveProcessedProduct(
             activity: TimberForestActivity,
             etProcessedProduct: EditText,
             spAdditionalProduct: Spinner,

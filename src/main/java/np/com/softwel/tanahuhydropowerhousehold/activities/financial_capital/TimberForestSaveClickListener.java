@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import np.com.softwel.tanahuhydropowerhousehold.MultiSpinner;
 
 /**
- * Holds every input view of the timber dialog, plus the row position, action and dialog, and hands
- * them all to saveTimberForest on save.
+ * Holds every input view of the processed forest product dialog, plus the edit flag, row position
+ * and dialog, and hands them all to saveProcessedProduct on save.
  */
 public final class TimberForestSaveClickListener implements View.OnClickListener {
     public final TimberForestActivity activity;
@@ -24,11 +24,11 @@ public final class TimberForestSaveClickListener implements View.OnClickListener
     public final EditText sixthInput;
     public final EditText seventhInput;
     public final EditText eighthInput;
+    public final int edit;
     public final int position;
-    public final int action;
     public final AlertDialog dialog;
 
-    public TimberForestSaveClickListener(TimberForestActivity timberForestActivity, EditText firstInput, Spinner spinner, MultiSpinner multiSpinner, EditText secondInput, EditText thirdInput, EditText fourthInput, EditText fifthInput, EditText sixthInput, EditText seventhInput, EditText eighthInput, int position, int action, AlertDialog dialog) {
+    public TimberForestSaveClickListener(TimberForestActivity timberForestActivity, EditText firstInput, Spinner spinner, MultiSpinner multiSpinner, EditText secondInput, EditText thirdInput, EditText fourthInput, EditText fifthInput, EditText sixthInput, EditText seventhInput, EditText eighthInput, int edit, int position, AlertDialog dialog) {
         this.activity = timberForestActivity;
         this.firstInput = firstInput;
         this.spinner = spinner;
@@ -40,16 +40,16 @@ public final class TimberForestSaveClickListener implements View.OnClickListener
         this.sixthInput = sixthInput;
         this.seventhInput = seventhInput;
         this.eighthInput = eighthInput;
+        this.edit = edit;
         this.position = position;
-        this.action = action;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         TimberForestActivity timberForestActivity = this.activity;
-        // Arguments must follow the order saveTimberForest declares. The EditTexts share one type
-        // and position and action are both int, so a swap still compiles.
-        TimberForestActivity.saveTimberForest(timberForestActivity, this.firstInput, this.spinner, this.multiSpinner, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.position, this.action, this.dialog, view);
+        // Arguments must follow the order saveProcessedProduct declares. The EditTexts share one type
+        // and edit and position are both int, so a swap still compiles.
+        TimberForestActivity.saveProcessedProduct(timberForestActivity, this.firstInput, this.spinner, this.multiSpinner, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.edit, this.position, this.dialog, view);
     }
 }
