@@ -40,10 +40,10 @@ public final class CapitalFieldTouchListener implements View.OnTouchListener {
                 return PhysicalCapitalActivity.onCropTypeTouch( this.view, view, motionEvent);
             }
             case 2: {
-                return AgricultureActivity.showDropDownOnTouchFirst( this.view, view, motionEvent);
+                return AgricultureActivity.showCropDropDownOnTouch( this.view, view, motionEvent);
             }
             case 3: {
-                return AgricultureActivity.showDropDownOnTouchSecond( this.view, view, motionEvent);
+                return AgricultureActivity.showUnitDropDownOnTouch( this.view, view, motionEvent);
             }
             case 4: {
                 return ApicultureActivity.showDropDownOnTouch( this.view, view, motionEvent);

@@ -493,7 +493,7 @@ class AgricultureActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun showDropDownOnTouchFirst(act_crop: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+        fun showCropDropDownOnTouch(act_crop: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
             act_crop.showDropDown()
             act_crop.requestFocus()
             // Returning false lets the normal touch handling still place the cursor after the
@@ -502,7 +502,7 @@ class AgricultureActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun showDropDownOnTouchSecond(act_kg_unit: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
+        fun showUnitDropDownOnTouch(act_kg_unit: AutoCompleteTextView, view: View?, event: MotionEvent?): Boolean {
             act_kg_unit.showDropDown()
             act_kg_unit.requestFocus()
             return false

@@ -169,22 +169,22 @@ class LandBasedActivity : CommonActivity() {
         // The four focus handlers open the member list of their field: selling in charge, selling
         // members involved, revenue manager and revenue members involved.
         @JvmStatic
-        fun onUnitFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
+        fun onSellingInchargeFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
             if (hasFocus) activity.act_selling_incharge_member.showDropDown()
         }
 
         @JvmStatic
-        fun onNameFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
+        fun onSellingMembersFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
             if (hasFocus) activity.act_selling_members_involved.showDropDown()
         }
 
         @JvmStatic
-        fun onAmountFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
+        fun onRevenueManagerFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
             if (hasFocus) activity.act_revenue_manager_member.showDropDown()
         }
 
         @JvmStatic
-        fun onRemarkFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
+        fun onRevenueMembersFocusChange(activity: LandBasedActivity, view: View?, hasFocus: Boolean) {
             if (hasFocus) activity.act_revenue_members_involved.showDropDown()
         }
 
@@ -192,7 +192,7 @@ class LandBasedActivity : CommonActivity() {
          * A member picked as in charge of selling; the text shown is already the picked name.
          */
         @JvmStatic
-        fun onUnitItemClick(activity: LandBasedActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        fun onSellingInchargeItemClick(activity: LandBasedActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
             with(activity) {
                 selling_incharge_member = memberSubUuid(act_selling_incharge_member.text.toString())
             }
@@ -202,7 +202,7 @@ class LandBasedActivity : CommonActivity() {
          * A member picked as manager of the revenue.
          */
         @JvmStatic
-        fun onNameItemClick(activity: LandBasedActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        fun onRevenueManagerItemClick(activity: LandBasedActivity, adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
             with(activity) {
                 revenue_manager_member = memberSubUuid(act_revenue_manager_member.text.toString())
             }

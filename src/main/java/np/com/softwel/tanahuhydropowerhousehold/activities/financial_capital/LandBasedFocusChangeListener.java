@@ -3,8 +3,8 @@ package np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital;
 import android.view.View;
 
 /**
- * Value 0 handles the unit field, 1 the name, 2 the amount, and any other value the remark. z is
- * true when the view gains focus.
+ * Value 0 handles the selling in-charge field, 1 the selling members involved, 2 the revenue
+ * manager, and any other value the revenue members involved.
  */
 public final class LandBasedFocusChangeListener implements View.OnFocusChangeListener {
     // selects which field's focus handler runs
@@ -17,16 +17,16 @@ public final class LandBasedFocusChangeListener implements View.OnFocusChangeLis
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int i = this.type;
         if (i == 0) {
-            LandBasedActivity.onUnitFocusChange(this.activity, view, z);
+            LandBasedActivity.onSellingInchargeFocusChange(this.activity, view, hasFocus);
         } else if (i == 1) {
-            LandBasedActivity.onNameFocusChange(this.activity, view, z);
+            LandBasedActivity.onSellingMembersFocusChange(this.activity, view, hasFocus);
         } else if (i == 2) {
-            LandBasedActivity.onAmountFocusChange(this.activity, view, z);
+            LandBasedActivity.onRevenueManagerFocusChange(this.activity, view, hasFocus);
         } else {
-            LandBasedActivity.onRemarkFocusChange(this.activity, view, z);
+            LandBasedActivity.onRevenueMembersFocusChange(this.activity, view, hasFocus);
         }
     }
 }

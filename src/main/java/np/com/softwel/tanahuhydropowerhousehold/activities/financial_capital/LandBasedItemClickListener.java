@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards a pick from the unit or name list. i is the item's position in the adapter and j its
- * row id.
+ * Forwards a pick from the selling in-charge or revenue manager member list.
  */
 public final class LandBasedItemClickListener implements AdapterView.OnItemClickListener {
-    // 0 = unit list, anything else = name list
+    // 0 = selling in-charge list, anything else = revenue manager list
     public final int type;
     public final LandBasedActivity activity;
 
@@ -18,11 +17,11 @@ public final class LandBasedItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         if (this.type != 0) {
-            LandBasedActivity.onNameItemClick(this.activity, adapterView, view, i, j);
+            LandBasedActivity.onRevenueManagerItemClick(this.activity, adapterView, view, position, id);
         } else {
-            LandBasedActivity.onUnitItemClick(this.activity, adapterView, view, i, j);
+            LandBasedActivity.onSellingInchargeItemClick(this.activity, adapterView, view, position, id);
         }
     }
 }
