@@ -12,10 +12,10 @@ public final class AgricultureClickListener implements View.OnClickListener {
     public final AgricultureActivity activity;
     public final int position;
 
-    public AgricultureClickListener(AgricultureActivity agricultureActivity, int i, int i2) {
-        this.type = i2;
+    public AgricultureClickListener(AgricultureActivity agricultureActivity, int position, int type) {
+        this.type = type;
         this.activity = agricultureActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ApicultureClickListener implements View.OnClickListener {
     public final ApicultureActivity activity;
     public final int position;
 
-    public ApicultureClickListener(ApicultureActivity apicultureActivity, int i, int i2) {
-        this.type = i2;
+    public ApicultureClickListener(ApicultureActivity apicultureActivity, int position, int type) {
+        this.type = type;
         this.activity = apicultureActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class CommonActivityTouchListener implements View.OnTouchListener {
     public final int type;
     public final CommonActivity activity;
 
-    public CommonActivityTouchListener(CommonActivity commonActivity, int i) {
-        this.type = i;
+    public CommonActivityTouchListener(CommonActivity commonActivity, int type) {
+        this.type = type;
         this.activity = commonActivity;
     }
 

@@ -11,8 +11,8 @@ public final class CompensationUseClickListener implements View.OnClickListener 
     public final int type;
     public final CompensationUseActivity activity;
 
-    public CompensationUseClickListener(CompensationUseActivity compensationUseActivity, int i) {
-        this.type = i;
+    public CompensationUseClickListener(CompensationUseActivity compensationUseActivity, int type) {
+        this.type = type;
         this.activity = compensationUseActivity;
     }
 

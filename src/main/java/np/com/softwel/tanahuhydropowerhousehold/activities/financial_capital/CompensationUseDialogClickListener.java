@@ -12,18 +12,18 @@ public final class CompensationUseDialogClickListener implements DialogInterface
     public final CompensationUseActivity activity;
     public final int position;
 
-    public CompensationUseDialogClickListener(CompensationUseActivity compensationUseActivity, int i, int i2) {
-        this.type = i2;
+    public CompensationUseDialogClickListener(CompensationUseActivity compensationUseActivity, int position, int type) {
+        this.type = type;
         this.activity = compensationUseActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.type != 0) {
-            CompensationUseActivity.onConfirmDeleteReceived(this.activity, this.position, dialogInterface, i);
+            CompensationUseActivity.onConfirmDeleteReceived(this.activity, this.position, dialogInterface, which);
         } else {
-            CompensationUseActivity.onConfirmDeleteUse(this.activity, this.position, dialogInterface, i);
+            CompensationUseActivity.onConfirmDeleteUse(this.activity, this.position, dialogInterface, which);
         }
     }
 }

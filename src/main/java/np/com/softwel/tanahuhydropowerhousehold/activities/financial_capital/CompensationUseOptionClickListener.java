@@ -12,20 +12,19 @@ public final class CompensationUseOptionClickListener implements View.OnClickLis
     public final CompensationUseActivity activity;
     public final int position;
 
-    public CompensationUseOptionClickListener(CompensationUseActivity compensationUseActivity, int i, int i2) {
-        this.type = i2;
+    public CompensationUseOptionClickListener(CompensationUseActivity compensationUseActivity, int position, int type) {
+        this.type = type;
         this.activity = compensationUseActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             CompensationUseActivity.onEditReceivedClick(this.activity, this.position, view);
-        } else if (i == 1) {
+        } else if (this.type == 1) {
             CompensationUseActivity.onDeleteReceivedClick(this.activity, this.position, view);
-        } else if (i != 2) {
+        } else if (this.type != 2) {
             CompensationUseActivity.onDeleteUseClick(this.activity, this.position, view);
         } else {
             CompensationUseActivity.onEditUseClick(this.activity, this.position, view);

@@ -24,23 +24,23 @@ public final class CompensationUseSaveListener implements View.OnClickListener {
      * The two constructors differ only in whether the Spinner or the activity comes first. That
      * order picks the overload and so fixes type.
      */
-    public CompensationUseSaveListener(SafetyNetProgramAccessActivity safetyNetProgramAccessActivity, Spinner spinner, EditText editText, EditText editText2, int edit, int position, AlertDialog alertDialog) {
+    public CompensationUseSaveListener(SafetyNetProgramAccessActivity safetyNetProgramAccessActivity, Spinner spinner, EditText firstInput, EditText secondInput, int edit, int position, AlertDialog alertDialog) {
         this.type = 1;
         this.activity = safetyNetProgramAccessActivity;
         this.spinner = spinner;
-        this.firstInput = editText;
-        this.secondInput = editText2;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
         this.edit = edit;
         this.position = position;
         this.dialog = alertDialog;
     }
 
-    public CompensationUseSaveListener(Spinner spinner, CompensationUseActivity compensationUseActivity, EditText editText, EditText editText2, int edit, int position, AlertDialog alertDialog) {
+    public CompensationUseSaveListener(Spinner spinner, CompensationUseActivity compensationUseActivity, EditText firstInput, EditText secondInput, int edit, int position, AlertDialog alertDialog) {
         this.type = 0;
         this.spinner = spinner;
         this.activity = compensationUseActivity;
-        this.firstInput = editText;
-        this.secondInput = editText2;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
         this.edit = edit;
         this.position = position;
         this.dialog = alertDialog;
@@ -48,8 +48,7 @@ public final class CompensationUseSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i != 0) {
+        if (this.type != 0) {
             // The cast holds because a nonzero type is set only by the constructor that took a
             // SafetyNetProgramAccessActivity. The same reasoning covers the cast in the other
             // branch.

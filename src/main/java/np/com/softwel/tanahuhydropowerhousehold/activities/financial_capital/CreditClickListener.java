@@ -12,10 +12,10 @@ public final class CreditClickListener implements View.OnClickListener {
     public final CreditActivity activity;
     public final int position;
 
-    public CreditClickListener(CreditActivity creditActivity, int i, int i2) {
-        this.type = i2;
+    public CreditClickListener(CreditActivity creditActivity, int position, int type) {
+        this.type = type;
         this.activity = creditActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

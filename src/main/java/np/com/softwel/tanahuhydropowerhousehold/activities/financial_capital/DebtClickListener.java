@@ -12,10 +12,10 @@ public final class DebtClickListener implements View.OnClickListener {
     public final DebtActivity activity;
     public final int position;
 
-    public DebtClickListener(DebtActivity debtActivity, int i, int i2) {
-        this.type = i2;
+    public DebtClickListener(DebtActivity debtActivity, int position, int type) {
+        this.type = type;
         this.activity = debtActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

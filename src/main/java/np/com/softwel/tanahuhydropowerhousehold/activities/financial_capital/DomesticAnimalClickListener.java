@@ -11,8 +11,8 @@ public final class DomesticAnimalClickListener implements View.OnClickListener {
     public final int type;
     public final DomesticAnimalActivity activity;
 
-    public DomesticAnimalClickListener(DomesticAnimalActivity domesticAnimalActivity, int i) {
-        this.type = i;
+    public DomesticAnimalClickListener(DomesticAnimalActivity domesticAnimalActivity, int type) {
+        this.type = type;
         this.activity = domesticAnimalActivity;
     }
 

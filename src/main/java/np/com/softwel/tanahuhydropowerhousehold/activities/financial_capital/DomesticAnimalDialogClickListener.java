@@ -12,18 +12,18 @@ public final class DomesticAnimalDialogClickListener implements DialogInterface.
     public final DomesticAnimalActivity activity;
     public final int position;
 
-    public DomesticAnimalDialogClickListener(DomesticAnimalActivity domesticAnimalActivity, int i, int i2) {
-        this.type = i2;
+    public DomesticAnimalDialogClickListener(DomesticAnimalActivity domesticAnimalActivity, int position, int type) {
+        this.type = type;
         this.activity = domesticAnimalActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.type != 0) {
-            DomesticAnimalActivity.deleteAnimal(this.activity, this.position, dialogInterface, i);
+            DomesticAnimalActivity.deleteAnimal(this.activity, this.position, dialogInterface, which);
         } else {
-            DomesticAnimalActivity.deleteProduct(this.activity, this.position, dialogInterface, i);
+            DomesticAnimalActivity.deleteProduct(this.activity, this.position, dialogInterface, which);
         }
     }
 }

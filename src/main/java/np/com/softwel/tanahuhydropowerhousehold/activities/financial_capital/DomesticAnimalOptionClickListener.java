@@ -12,20 +12,19 @@ public final class DomesticAnimalOptionClickListener implements View.OnClickList
     public final DomesticAnimalActivity activity;
     public final int position;
 
-    public DomesticAnimalOptionClickListener(DomesticAnimalActivity domesticAnimalActivity, int i, int i2) {
-        this.type = i2;
+    public DomesticAnimalOptionClickListener(DomesticAnimalActivity domesticAnimalActivity, int position, int type) {
+        this.type = type;
         this.activity = domesticAnimalActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             DomesticAnimalActivity.editProductRow(this.activity, this.position, view);
-        } else if (i == 1) {
+        } else if (this.type == 1) {
             DomesticAnimalActivity.confirmDeleteProduct(this.activity, this.position, view);
-        } else if (i != 2) {
+        } else if (this.type != 2) {
             DomesticAnimalActivity.confirmDeleteAnimal(this.activity, this.position, view);
         } else {
             DomesticAnimalActivity.editAnimalRow(this.activity, this.position, view);

@@ -12,10 +12,10 @@ public final class ExpenditureClickListener implements View.OnClickListener {
     public final ExpenditureActivity activity;
     public final int position;
 
-    public ExpenditureClickListener(ExpenditureActivity expenditureActivity, int i, int i2) {
-        this.type = i2;
+    public ExpenditureClickListener(ExpenditureActivity expenditureActivity, int position, int type) {
+        this.type = type;
         this.activity = expenditureActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class FishingClickListener implements View.OnClickListener {
     public final FishingActivity activity;
     public final int position;
 
-    public FishingClickListener(FishingActivity fishingActivity, int i, int i2) {
-        this.type = i2;
+    public FishingClickListener(FishingActivity fishingActivity, int position, int type) {
+        this.type = type;
         this.activity = fishingActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

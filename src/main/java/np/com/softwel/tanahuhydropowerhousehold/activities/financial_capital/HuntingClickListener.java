@@ -12,10 +12,10 @@ public final class HuntingClickListener implements View.OnClickListener {
     public final HuntingActivity activity;
     public final int position;
 
-    public HuntingClickListener(HuntingActivity huntingActivity, int i, int i2) {
-        this.type = i2;
+    public HuntingClickListener(HuntingActivity huntingActivity, int position, int type) {
+        this.type = type;
         this.activity = huntingActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,19 +11,18 @@ public final class LandBasedFocusChangeListener implements View.OnFocusChangeLis
     public final int type;
     public final LandBasedActivity activity;
 
-    public LandBasedFocusChangeListener(LandBasedActivity landBasedActivity, int i) {
-        this.type = i;
+    public LandBasedFocusChangeListener(LandBasedActivity landBasedActivity, int type) {
+        this.type = type;
         this.activity = landBasedActivity;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             LandBasedActivity.onSellingInchargeFocusChange(this.activity, view, hasFocus);
-        } else if (i == 1) {
+        } else if (this.type == 1) {
             LandBasedActivity.onSellingMembersFocusChange(this.activity, view, hasFocus);
-        } else if (i == 2) {
+        } else if (this.type == 2) {
             LandBasedActivity.onRevenueManagerFocusChange(this.activity, view, hasFocus);
         } else {
             LandBasedActivity.onRevenueMembersFocusChange(this.activity, view, hasFocus);

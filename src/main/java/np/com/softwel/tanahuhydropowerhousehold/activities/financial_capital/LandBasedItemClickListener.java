@@ -11,8 +11,8 @@ public final class LandBasedItemClickListener implements AdapterView.OnItemClick
     public final int type;
     public final LandBasedActivity activity;
 
-    public LandBasedItemClickListener(LandBasedActivity landBasedActivity, int i) {
-        this.type = i;
+    public LandBasedItemClickListener(LandBasedActivity landBasedActivity, int type) {
+        this.type = type;
         this.activity = landBasedActivity;
     }
 

@@ -12,10 +12,10 @@ public final class LbOtherClickListener implements View.OnClickListener {
     public final LbOtherActivity activity;
     public final int position;
 
-    public LbOtherClickListener(LbOtherActivity lbOtherActivity, int i, int i2) {
-        this.type = i2;
+    public LbOtherClickListener(LbOtherActivity lbOtherActivity, int position, int type) {
+        this.type = type;
         this.activity = lbOtherActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

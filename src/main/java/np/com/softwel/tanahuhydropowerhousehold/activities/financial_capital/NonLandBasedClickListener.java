@@ -12,10 +12,10 @@ public final class NonLandBasedClickListener implements View.OnClickListener {
     public final NonLandBasedActivity activity;
     public final int position;
 
-    public NonLandBasedClickListener(NonLandBasedActivity nonLandBasedActivity, int i, int i2) {
-        this.type = i2;
+    public NonLandBasedClickListener(NonLandBasedActivity nonLandBasedActivity, int position, int type) {
+        this.type = type;
         this.activity = nonLandBasedActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

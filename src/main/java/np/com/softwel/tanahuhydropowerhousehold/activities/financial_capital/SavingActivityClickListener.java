@@ -12,10 +12,10 @@ public final class SavingActivityClickListener implements View.OnClickListener {
     public final SavingActivity activity;
     public final int position;
 
-    public SavingActivityClickListener(SavingActivity savingActivity, int i, int i2) {
-        this.type = i2;
+    public SavingActivityClickListener(SavingActivity savingActivity, int position, int type) {
+        this.type = type;
         this.activity = savingActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

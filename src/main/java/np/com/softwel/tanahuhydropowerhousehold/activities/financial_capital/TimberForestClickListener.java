@@ -12,24 +12,22 @@ public final class TimberForestClickListener implements View.OnClickListener {
     public final TimberForestActivity activity;
     public final int position;
 
-    public TimberForestClickListener(TimberForestActivity timberForestActivity, int i, int i2) {
-        this.type = i2;
+    public TimberForestClickListener(TimberForestActivity timberForestActivity, int position, int type) {
+        this.type = type;
         this.activity = timberForestActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        TimberForestActivity timberForestActivity = this.activity;
-        int i = this.type;
-        if (i == 0) {
-            TimberForestActivity.onTimberEditClick(timberForestActivity, this.position, view);
-        } else if (i == 1) {
-            TimberForestActivity.confirmTimberDelete(timberForestActivity, this.position, view);
-        } else if (i != 2) {
-            TimberForestActivity.confirmProcessedDelete(timberForestActivity, this.position, view);
+        if (this.type == 0) {
+            TimberForestActivity.onTimberEditClick(this.activity, this.position, view);
+        } else if (this.type == 1) {
+            TimberForestActivity.confirmTimberDelete(this.activity, this.position, view);
+        } else if (this.type != 2) {
+            TimberForestActivity.confirmProcessedDelete(this.activity, this.position, view);
         } else {
-            TimberForestActivity.onProcessedEditClick(timberForestActivity, this.position, view);
+            TimberForestActivity.onProcessedEditClick(this.activity, this.position, view);
         }
     }
 }

@@ -12,18 +12,18 @@ public final class TimberForestDialogClickListener implements DialogInterface.On
     public final TimberForestActivity activity;
     public final int position;
 
-    public TimberForestDialogClickListener(TimberForestActivity timberForestActivity, int i, int i2) {
-        this.type = i2;
+    public TimberForestDialogClickListener(TimberForestActivity timberForestActivity, int position, int type) {
+        this.type = type;
         this.activity = timberForestActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.type != 0) {
-            TimberForestActivity.deleteTimber(this.activity, this.position, dialogInterface, i);
+            TimberForestActivity.deleteTimber(this.activity, this.position, dialogInterface, which);
         } else {
-            TimberForestActivity.deleteProcessedProduct(this.activity, this.position, dialogInterface, i);
+            TimberForestActivity.deleteProcessedProduct(this.activity, this.position, dialogInterface, which);
         }
     }
 }

@@ -11,8 +11,8 @@ public final class TimberForestOptionClickListener implements View.OnClickListen
     public final int type;
     public final TimberForestActivity activity;
 
-    public TimberForestOptionClickListener(TimberForestActivity timberForestActivity, int i) {
-        this.type = i;
+    public TimberForestOptionClickListener(TimberForestActivity timberForestActivity, int type) {
+        this.type = type;
         this.activity = timberForestActivity;
     }
 

@@ -47,9 +47,8 @@ public final class TimberForestSaveClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        TimberForestActivity timberForestActivity = this.activity;
         // Arguments must follow the order saveProcessedProduct declares. The EditTexts share one type
         // and edit and position are both int, so a swap still compiles.
-        TimberForestActivity.saveProcessedProduct(timberForestActivity, this.firstInput, this.spinner, this.multiSpinner, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.edit, this.position, this.dialog, view);
+        TimberForestActivity.saveProcessedProduct(this.activity, this.firstInput, this.spinner, this.multiSpinner, this.secondInput, this.thirdInput, this.fourthInput, this.fifthInput, this.sixthInput, this.seventhInput, this.eighthInput, this.edit, this.position, this.dialog, view);
     }
 }
