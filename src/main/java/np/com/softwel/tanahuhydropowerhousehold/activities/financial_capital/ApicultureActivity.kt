@@ -103,8 +103,7 @@ class ApicultureActivity : CommonActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        var com = R.array.array_unit
-        populateAutoCompleteTextView(com, act_unit)
+        populateAutoCompleteTextView(R.array.array_unit, act_unit)
         act_unit.setOnTouchListener(CapitalFieldTouchListener(act_unit, 4))
         msp_months.setItems(resources.getStringArray(R.array.msp_array_months))
 

@@ -126,7 +126,6 @@ class DebtActivity : CommonActivity() {
             if(Validation.checkValidSelectedItem(spinner_newdebt,"No Data","Please select the new debt item")) {
                 val data = ContentValues()
                 data.put("uuid", uuid)
-                getSpinnerValue(spinner_newdebt)
                 data.put(
                     "new_debt_item",
                     getSpinnerValue(spinner_newdebt)

@@ -210,8 +210,7 @@ class DomesticAnimalActivity : CommonActivity() {
         }
         val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, dm_final)
         actProduct.setAdapter(adapter)
-        val arrayUnit = R.array.array_unit
-        populateAutoCompleteTextView(arrayUnit, actUnit)
+        populateAutoCompleteTextView(R.array.array_unit, actUnit)
         actProduct.setOnTouchListener(CapitalFieldTouchListener(actProduct, 7))
         actUnit.setOnTouchListener(CapitalFieldTouchListener(actUnit, 6))
 
@@ -296,8 +295,7 @@ class DomesticAnimalActivity : CommonActivity() {
             var saveDone : Boolean
             if(edit == 0){
                 val id = lastId + 1
-                val uid = uuid
-                val sid = "${id}_${uid}"
+                val sid = "${id}_${uuid}"
                 productValue.put("sub_uuid", sid)
                 saveDone = sqlt.insertDataInTable(productValue, "tbl_domestic_animal_product")
             }else{

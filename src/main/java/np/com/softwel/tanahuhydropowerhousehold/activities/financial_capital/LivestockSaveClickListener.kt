@@ -175,9 +175,7 @@ class LivestockSaveClickListener: View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (mode==0)
-            // The cast to Ref.ObjectRef<Int> is unchecked, since generic types are erased, so a
-            // wrong element type fails only when the value is read.
-            ApicultureActivity.saveApicultureData(activity as ApicultureActivity,ref as Ref.ObjectRef<Int>,editText1,spinner,spinner2,editText2,editText3,firstExtra as Spinner,editText4,autoComplete, editText5,editText6,(secondExtra as MultiSpinner),editText7,editText8,editText9,editText10,editText11,editText12,editText13,editText14,editText15,edit, pos,dialog,v)
+            ApicultureActivity.saveApicultureData(activity as ApicultureActivity,ref,editText1,spinner,spinner2,editText2,editText3,firstExtra as Spinner,editText4,autoComplete, editText5,editText6,(secondExtra as MultiSpinner),editText7,editText8,editText9,editText10,editText11,editText12,editText13,editText14,editText15,edit, pos,dialog,v)
         else
             DomesticAnimalActivity.saveAnimal(spinner,autoComplete,ref,activity as DomesticAnimalActivity, firstExtra as Ref.ObjectRef<*>, secondExtra as Ref.ObjectRef<*>, spinner2, editText1, editText2, editText3, editText4, editText5, editText6, editText7, editText8, editText9, editText10, editText11, editText12, editText13, editText14, editText15, edit,pos,dialog,v)
     }

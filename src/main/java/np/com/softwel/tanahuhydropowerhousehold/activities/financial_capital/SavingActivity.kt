@@ -139,7 +139,6 @@ class SavingActivity() : CommonActivity() {
 
                 val values = ContentValues()
                 values.put("uuid",activity.uuid)
-                activity.getSpinnerValue(new_log_item)
                 values.put("new_saving_item",activity.getSpinnerValue(new_log_item))
                 values.put("new_saving_from_2018",activity.getSpinnerValue(spinner_new_capital_item_from_2018))
                 values.put("monthly_saving",activity.getEditTextValue(et_monthly_log_per_year))
@@ -156,8 +155,7 @@ class SavingActivity() : CommonActivity() {
                     values.put("sub_uuid", subUuid.toString())
                     isInserted = activity.sqlt.insertDataInTable(values,"tbl_saving")
                 }else{//update
-                    val pair: Pair<String,String> = "s_id=${activity.save_list[pos].s_id}" to "tbl_saving"
-                    isInserted = activity.sqlt.updateDataTable(values, pair.first, pair.second)
+                    isInserted = activity.sqlt.updateDataTable(values, "s_id=${activity.save_list[pos].s_id}", "tbl_saving")
                 }
                 if (isInserted){
                     activity.reloadData()

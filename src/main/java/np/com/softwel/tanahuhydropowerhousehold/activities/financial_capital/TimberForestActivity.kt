@@ -87,8 +87,7 @@ class TimberForestActivity : CommonActivity() {
         // multi-spinners.
         mspPurpose.setItems(resources.getStringArray(R.array.msp_array_forest_purpose))
         mspMonths.setItems(resources.getStringArray(R.array.msp_array_months))
-        var div_array: Int = R.array.array_unit
-        populateAutoCompleteTextView(div_array, autoCompleteUnit)
+        populateAutoCompleteTextView(R.array.array_unit, autoCompleteUnit)
         autoCompleteUnit.setOnTouchListener(CapitalFieldTouchListener(autoCompleteUnit, 11))
         // Edit mode pre-fills from tf_list[pos]. pos must therefore index the list as last
         // reloaded.

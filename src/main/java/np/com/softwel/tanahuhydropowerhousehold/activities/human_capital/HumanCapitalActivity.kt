@@ -52,7 +52,7 @@ class HumanCapitalActivity : CommonActivity() {
         values.put("languages", getEditTextValue(binding.etLanguages))
 
         // New records are inserted; edited ones are updated by their uuid
-        if ((if (edited == 0) sqlt.insertDataInTable(values, "tbl_human_capital") else sqlt.updateDataTable(values, "uuid='" + uuid + '\''.toString() , "tbl_human_capital"))) {
+        if ((if (edited == 0) sqlt.insertDataInTable(values, "tbl_human_capital") else sqlt.updateDataTable(values, "uuid='" + uuid + "'", "tbl_human_capital"))) {
             // The database is exported only after a successful save. On failure the form stays
             // open with its input, so the user can retry.
             exportDB(db_name)

@@ -207,8 +207,7 @@ class ResourceActivity : CommonActivity() {
             view.findViewById<Spinner>(R.id.sp_family_member_who_has_access)
         val actMemInv = view.findViewById<AutoCompleteTextView>(R.id.act_members_involved)
         val spResType = view.findViewById<Spinner>(R.id.sp_type_of_resource)
-        val arrayResTyp= R.array.array_resource_type
-        populateSpinner(arrayResTyp,spResType)
+        populateSpinner(R.array.array_resource_type,spResType)
         val edOtherResources = view.findViewById<EditText>(R.id.et_other_resources)
         val spPurpose = view.findViewById<Spinner>(R.id.sp_purpose)
         val spFrequency = view.findViewById<Spinner>(R.id.sp_use_frequency)

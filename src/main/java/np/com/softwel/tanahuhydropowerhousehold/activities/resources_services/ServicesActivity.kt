@@ -271,10 +271,7 @@ class ServicesActivity : CommonActivity() {
             if (edit == 0) {
                 // lastId was taken when the dialog opened. Two saves from one dialog in add mode
                 // would both get the same sub uuid.
-                var lastSid = lastId
-                lastSid += 1
-                val sub_uuid = "${lastSid}_${uuid}"
-                cv.put("sub_uuid", sub_uuid)
+                cv.put("sub_uuid", "${lastId + 1}_${uuid}")
                 isSaved = sqlt.insertDataInTable(cv, "tbl_services")
             } else {
                 isSaved = sqlt.updateDataTable(

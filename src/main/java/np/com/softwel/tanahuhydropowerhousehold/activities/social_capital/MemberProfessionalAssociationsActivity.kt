@@ -253,10 +253,9 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
 
     private fun reloadData() {
         // get value/data from database (values)
-        val req = sqlt.getMpa(uuid)
         // mpa_list is replaced on every reload, so positions held by old rows refer to the new
         // list only after rebinding.
-        mpa_list = req!!
+        mpa_list = sqlt.getMpa(uuid)!!
         if (mpa_list.size > 0) {
             binding.tvMpaHint.visibility = View.GONE
         } else {
