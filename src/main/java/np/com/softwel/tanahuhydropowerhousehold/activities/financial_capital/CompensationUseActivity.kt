@@ -104,11 +104,11 @@ class CompensationUseActivity : CommonActivity() {
                 // maxOf throws on an empty list, hence the size check. This takes the prefix of
                 // the row with the largest fcl_id, not the largest prefix.
                 val maxBy = list.maxOf { it.fcl_id }
-                val gender =
+                val compReceived =
                     list.firstOrNull {
                         it.fcl_id == maxBy
                     }
-                val sub_uuid = gender?.sub_uuid ?: ""
+                val sub_uuid = compReceived?.sub_uuid ?: ""
                 // A blank sub_uuid leaves lastId at 0. A prefix that is not a number makes toInt
                 // throw NumberFormatException.
                 if (sub_uuid != "") {
@@ -415,8 +415,8 @@ class CompensationUseActivity : CommonActivity() {
             dialog: DialogInterface,
             which: Int,
         ) {
-            val cu_id = activity.compensation_received_added[position].fcl_id.toString()
-            if (activity.sqlt.deleteFromWhereVal("tbl_fc_compensation_list", "fcl_id", cu_id)) {
+            val fcl_id = activity.compensation_received_added[position].fcl_id.toString()
+            if (activity.sqlt.deleteFromWhereVal("tbl_fc_compensation_list", "fcl_id", fcl_id)) {
                 activity.fetchUpdateCompReceived()
                 activity.exportDB(activity.db_name)
                 Toast.makeText(activity.applicationContext, "Deleted", Toast.LENGTH_SHORT).show()

@@ -160,20 +160,20 @@ class CreditActivity : CommonActivity() {
     }
 
     private fun addDialog(edit: Int, pos: Int) {
-        val quantityView = LayoutInflater.from(this)
+        val dialogView = LayoutInflater.from(this)
             .inflate(
                 R.layout.custom_credit_layout,
                 null
             )
         val builder = AlertDialog.Builder(this)
-            .setView(quantityView)
+            .setView(dialogView)
             .setTitle("Add Credit data")
-        val tiet_item = quantityView.findViewById<EditText>(R.id.et_new_credit_item)
-        val sp_from = quantityView.findViewById<Spinner>(R.id.sp_new_credit_from_2018)
-        val tiet_amount = quantityView.findViewById<EditText>(R.id.et_credit_amount)
-        val tiet_reason = quantityView.findViewById<EditText>(R.id.et_credit_reason)
-        val sp_change = quantityView.findViewById<Spinner>(R.id.sp_increase_or_decrease_from_2018)
-        val btnSave = quantityView.findViewById<Button>(R.id.btn_credit_save)
+        val tiet_item = dialogView.findViewById<EditText>(R.id.et_new_credit_item)
+        val sp_from = dialogView.findViewById<Spinner>(R.id.sp_new_credit_from_2018)
+        val tiet_amount = dialogView.findViewById<EditText>(R.id.et_credit_amount)
+        val tiet_reason = dialogView.findViewById<EditText>(R.id.et_credit_reason)
+        val sp_change = dialogView.findViewById<Spinner>(R.id.sp_increase_or_decrease_from_2018)
+        val btnSave = dialogView.findViewById<Button>(R.id.btn_credit_save)
 
         sqlt.getMembersForList(uuid)
 

@@ -120,7 +120,7 @@ class DebtActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun saveDebt(spinner_newdebt: Spinner, activity: DebtActivity, spinner_newdbt: Spinner, edt_ammount: EditText, edt_reason: EditText, spinner_increased_decreased: Spinner, txt_other_debt: EditText, type: Int, pos: Int, mAlertDialog: AlertDialog, view: View?) {
+        fun saveDebt(spinner_newdebt: Spinner, activity: DebtActivity, spinner_debt_from_2018: Spinner, edt_ammount: EditText, edt_reason: EditText, spinner_increased_decreased: Spinner, txt_other_debt: EditText, type: Int, pos: Int, mAlertDialog: AlertDialog, view: View?) {
             with(activity) {
             // Without a new debt item nothing is saved and the dialog stays open.
             if(Validation.checkValidSelectedItem(spinner_newdebt,"No Data","Please select the new debt item")) {
@@ -133,7 +133,7 @@ class DebtActivity : CommonActivity() {
 
                 data.put(
                     "new_debt_from_2018",
-                    getSpinnerValue(spinner_newdbt)
+                    getSpinnerValue(spinner_debt_from_2018)
                 )
                 data.put(
                     "debt_amount",
@@ -196,7 +196,7 @@ class DebtActivity : CommonActivity() {
         val spinner_newdebt =
             mDialogView.findViewById<Spinner>(R.id.sp_new_debt_item)
         val txt_other_debt = mDialogView.findViewById<EditText>(R.id.et_other_debt_item)
-        val spinner_newdbt = mDialogView.findViewById<Spinner>(R.id.sp_new_debt_from_2018)
+        val spinner_debt_from_2018 = mDialogView.findViewById<Spinner>(R.id.sp_new_debt_from_2018)
         val edt_ammount = mDialogView.findViewById<EditText>(R.id.et_debt_amount)
         val edt_reason = mDialogView.findViewById<EditText>(R.id.et_debt_reason)
         val spinner_increased_decreased =
@@ -214,7 +214,7 @@ class DebtActivity : CommonActivity() {
                 model.other_debts
             )
             setSpinnerValue(
-                spinner_newdbt,
+                spinner_debt_from_2018,
                 model.new_debt_from_2018
             )
             setEditTextValue(
@@ -235,9 +235,9 @@ class DebtActivity : CommonActivity() {
             lastId = 0
             if (debt_list.size > 0) {
                 // Continue numbering from the sub_uuid of the entry with the highest d_id
-                val dId =
+                val lastDebt =
                     debt_list.firstOrNull { it.d_id == debt_list.maxOf { it.d_id } }
-                val subUuid = dId?.sub_uuid ?: ""
+                val subUuid = lastDebt?.sub_uuid ?: ""
                 if (subUuid != "") {
                     // sub_uuid is expected to have the form "<number>_<uuid>", and only the part
                     // before the first underscore is parsed. For example, "3_abc" gives lastId 3,
@@ -249,7 +249,7 @@ class DebtActivity : CommonActivity() {
             }
         }
         val mAlertDialog = mBuilder.show()
-        btnadddebt.setOnClickListener(ActionClickListener(spinner_newdebt, this, spinner_newdbt, edt_ammount, edt_reason, spinner_increased_decreased, txt_other_debt, type, pos, mAlertDialog, 0))
+        btnadddebt.setOnClickListener(ActionClickListener(spinner_newdebt, this, spinner_debt_from_2018, edt_ammount, edt_reason, spinner_increased_decreased, txt_other_debt, type, pos, mAlertDialog, 0))
     }
 
     override fun onBackPressed() {

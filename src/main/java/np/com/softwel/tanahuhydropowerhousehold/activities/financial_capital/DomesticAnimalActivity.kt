@@ -105,7 +105,7 @@ class DomesticAnimalActivity : CommonActivity() {
         dm_sid.element = ""
         spMemWhoDoesActivity.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     val selected = getSpinnerValue(spMemWhoDoesActivity)
                     val selectedMember = mem.find { it.mem_name + " " + it.surname == selected }
                     // On a null match, toString() on the nullable sub_uuid yields the text "null",
@@ -114,7 +114,7 @@ class DomesticAnimalActivity : CommonActivity() {
                     fmn_sid.element = selectedMember?.sub_uuid.toString()
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                 }
             }
         // fmn_sid is preset from the stored row. setSpinnerValue may later fire onItemSelected,
@@ -217,13 +217,13 @@ class DomesticAnimalActivity : CommonActivity() {
         var fmn_sid = ""
         var p_sid = ""
         spResponsibleForProduction.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selected = getSpinnerValue(spResponsibleForProduction)
                 val selectedPerson = mem.find { it.mem_name + " " + it.surname == selected }
                 fmn_sid = selectedPerson?.sub_uuid.toString()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
         if(edit == 1){

@@ -217,15 +217,15 @@ class ExpenditureActivity : CommonActivity() {
     }
 
     private fun addDialog(edit: Int, pos: Int) {
-        val dialog = LayoutInflater.from(this).inflate(R.layout.custom_expenditure_layout, null)
-        val builder = AlertDialog.Builder(this).setView(dialog).setTitle("Add Expenditure data")
-        val act_new_item = dialog.findViewById<AutoCompleteTextView>(R.id.act_new_item)
-        val sp_new_expenses_from_2018 = dialog.findViewById<Spinner>(R.id.sp_new_expenses_from_2018)
-        val et_other_specified = dialog.findViewById<EditText>(R.id.et_other_specified)
-        val et_monthly_expenses = dialog.findViewById<EditText>(R.id.et_monthly_expenses)
-        val et_yearly_expenses = dialog.findViewById<EditText>(R.id.et_yearly_expenses)
-        val sp_increase_or_decrease_from_2018 = dialog.findViewById<Spinner>(R.id.sp_increase_or_decrease_from_2018)
-        val btn_expenditure_save = dialog.findViewById<Button>(R.id.btn_expenditure_save)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.custom_expenditure_layout, null)
+        val builder = AlertDialog.Builder(this).setView(dialogView).setTitle("Add Expenditure data")
+        val act_new_item = dialogView.findViewById<AutoCompleteTextView>(R.id.act_new_item)
+        val sp_new_expenses_from_2018 = dialogView.findViewById<Spinner>(R.id.sp_new_expenses_from_2018)
+        val et_other_specified = dialogView.findViewById<EditText>(R.id.et_other_specified)
+        val et_monthly_expenses = dialogView.findViewById<EditText>(R.id.et_monthly_expenses)
+        val et_yearly_expenses = dialogView.findViewById<EditText>(R.id.et_yearly_expenses)
+        val sp_increase_or_decrease_from_2018 = dialogView.findViewById<Spinner>(R.id.sp_increase_or_decrease_from_2018)
+        val btn_expenditure_save = dialogView.findViewById<Button>(R.id.btn_expenditure_save)
 
         val adapter =
             ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.array_expenditure_items))

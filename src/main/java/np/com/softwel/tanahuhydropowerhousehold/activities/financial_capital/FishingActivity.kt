@@ -168,11 +168,11 @@ class FishingActivity : CommonActivity() {
         var member: String = ""
         sp_member_who_does_activity.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
 
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selectedMember = getSpinnerValue(sp_member_who_does_activity)
                 // Spinner entries are matched as "mem_name surname", so this format must agree
                 // with the entries the spinner was loaded with.
@@ -192,12 +192,12 @@ class FishingActivity : CommonActivity() {
         if(edit==1){
             val data = fishing_list[pos]
             member = data.member_who_does_activity
-            val menuSel = members?.find {
+            val memberSel = members?.find {
                 it.sub_uuid == member
             }
             // Rebuilds the same "mem_name surname" text so setSpinnerValue can find the stored
             // member among the spinner entries.
-            val item = "${menuSel?.mem_name} ${menuSel?.surname}"
+            val item = "${memberSel?.mem_name} ${memberSel?.surname}"
             setSpinnerValue(sp_member_who_does_activity, item)
             setEditTextValue(et_fish_name, data.fish_name)
             setSpinnerValue(sp_additional_fish, data.additional_fish)
@@ -228,15 +228,13 @@ class FishingActivity : CommonActivity() {
             if (fishing_list.isNotEmpty()) {
                 val maxId = fishing_list.maxOf { it.f_id }
                 val data = fishing_list.firstOrNull { it.f_id == maxId }
-                // This local uuid lives only in this block. The save handler below still reads the
-                // household uuid field.
-                var uuid = data?.sub_uuid ?: ""
-                if(uuid != ""){
+                var sub_id = data?.sub_uuid ?: ""
+                if(sub_id != ""){
                     // The part before the first underscore must parse as an integer, or parseInt
                     // throws.
-                    val f_split = uuid.split("_")
-                    uuid = f_split[0]
-                    lastId = Integer.parseInt(uuid)
+                    val f_split = sub_id.split("_")
+                    sub_id = f_split[0]
+                    lastId = Integer.parseInt(sub_id)
                 }
             }
         }

@@ -58,11 +58,11 @@ class LbOtherActivity : CommonActivity() {
         val additional = alertLayout.findViewById<Spinner>(R.id.sp_additional)
         val income = alertLayout.findViewById<EditText>(R.id.et_income)
         val unit = alertLayout.findViewById<AutoCompleteTextView>(R.id.act_unit)
-        val mp1 = alertLayout.findViewById<EditText>(R.id.et_market_place1)
+        val marketPlace1 = alertLayout.findViewById<EditText>(R.id.et_market_place1)
         val price1 = alertLayout.findViewById<EditText>(R.id.et_price1)
-        val mp2 = alertLayout.findViewById<EditText>(R.id.et_market_place2)
+        val marketPlace2 = alertLayout.findViewById<EditText>(R.id.et_market_place2)
         val price2 = alertLayout.findViewById<EditText>(R.id.et_price2)
-        val mp3 = alertLayout.findViewById<EditText>(R.id.et_market_place3)
+        val marketPlace3 = alertLayout.findViewById<EditText>(R.id.et_market_place3)
         val price3 = alertLayout.findViewById<EditText>(R.id.et_price3)
         val save = alertLayout.findViewById<Button>(R.id.btn_lbo_save)
 
@@ -73,11 +73,11 @@ class LbOtherActivity : CommonActivity() {
             setSpinnerValue(additional, model.additional)
             setEditTextValue(income, model.income)
             setAutoCompleteTextValue(unit, model.unit)
-            setEditTextValue(mp1, model.market_place1)
+            setEditTextValue(marketPlace1, model.market_place1)
             setEditTextValue(price1, model.price1)
-            setEditTextValue(mp2, model.market_place2)
+            setEditTextValue(marketPlace2, model.market_place2)
             setEditTextValue(price2, model.price2)
-            setEditTextValue(mp3, model.market_place3)
+            setEditTextValue(marketPlace3, model.market_place3)
             setEditTextValue(price3, model.price3)
         }
         else{
@@ -109,11 +109,11 @@ class LbOtherActivity : CommonActivity() {
                 additional,
                 income,
                 unit,
-                mp1,
+                marketPlace1,
                 price1,
-                mp2,
+                marketPlace2,
                 price2,
-                mp3,
+                marketPlace3,
                 price3,
                 edit,
                 pos,
@@ -123,7 +123,7 @@ class LbOtherActivity : CommonActivity() {
     }
 
 
-    private fun bindDataToRow(view: View, model: LbOtherModel, pos1: Int){
+    private fun bindDataToRow(view: View, model: LbOtherModel, pos: Int){
         val tvSn = view.findViewById<TextView>(R.id.tv_sn)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val ivEdit = view.findViewById<ImageView>(R.id.iv_edit)
@@ -131,14 +131,14 @@ class LbOtherActivity : CommonActivity() {
 
         val message = "Item: ${model.item}" +
         "\nAdditional: ${model.additional}"
-        val sn = pos1+1
+        val sn = pos+1
         tvSn.text = "$sn ."
         tvTitle.text = message
 
-        // pos1 is captured at bind time. notifyDataSetChanged in reloadData rebinds every row, so
+        // pos is captured at bind time. notifyDataSetChanged in reloadData rebinds every row, so
         // the captured positions are refreshed after each change.
-        ivEdit.setOnClickListener(LbOtherClickListener(this, pos1, 0))
-        ivDelete.setOnClickListener(LbOtherClickListener(this, pos1, 1))
+        ivEdit.setOnClickListener(LbOtherClickListener(this, pos, 0))
+        ivDelete.setOnClickListener(LbOtherClickListener(this, pos, 1))
     }
 
     companion object {
@@ -160,7 +160,7 @@ class LbOtherActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun saveDialogFields(item: EditText, activity: LbOtherActivity, tool: EditText, additional: Spinner, income: EditText, unit: AutoCompleteTextView, mp1: EditText, price1: EditText, mp2: EditText, price2: EditText, mp3: EditText, price3: EditText, edit: Int, pos: Int, dialog: AlertDialog, view: View){
+        fun saveDialogFields(item: EditText, activity: LbOtherActivity, tool: EditText, additional: Spinner, income: EditText, unit: AutoCompleteTextView, marketPlace1: EditText, price1: EditText, marketPlace2: EditText, price2: EditText, marketPlace3: EditText, price3: EditText, edit: Int, pos: Int, dialog: AlertDialog, view: View){
             // A missing item name returns early, leaving the dialog open with its input intact.
             if (!Validation.hasText(item, "Please enter the item name")) return
             val values = ContentValues()
@@ -172,11 +172,11 @@ class LbOtherActivity : CommonActivity() {
             values.put("additional", activity.getSpinnerValue(additional))
             values.put("income", activity.getEditTextValue(income))
             values.put("unit", unit.text.toString())
-            values.put("market_place1", activity.getEditTextValue(mp1))
+            values.put("market_place1", activity.getEditTextValue(marketPlace1))
             values.put("price1", activity.getEditTextValue(price1))
-            values.put("market_place2", activity.getEditTextValue(mp2))
+            values.put("market_place2", activity.getEditTextValue(marketPlace2))
             values.put("price2", activity.getEditTextValue(price2))
-            values.put("market_place3", activity.getEditTextValue(mp3))
+            values.put("market_place3", activity.getEditTextValue(marketPlace3))
             values.put("price3", activity.getEditTextValue(price3))
 
             var success = false

@@ -134,17 +134,17 @@ class SavingActivity() : CommonActivity() {
          * the write fails.
          */
         @JvmStatic
-        fun onSaveClicked(new_log_item: Spinner, activity: SavingActivity, spinner_new_capital_item_from_2018: Spinner, et_monthly_log_per_year: EditText, et_yearlog_log: EditText,sp_increase_or_decrease: Spinner, et_other_log_item:EditText, edit: Int, pos: Int, dialog: AlertDialog,v: View?){
-            if(Validation.checkValidSelectedItem(new_log_item, "No Data", "Please select the new item")){
+        fun onSaveClicked(sp_new_saving_item: Spinner, activity: SavingActivity, sp_new_saving_from_2018: Spinner, et_monthly_saving: EditText, et_yearly_saving: EditText,sp_increase_or_decrease: Spinner, et_other_saving_item:EditText, edit: Int, pos: Int, dialog: AlertDialog,v: View?){
+            if(Validation.checkValidSelectedItem(sp_new_saving_item, "No Data", "Please select the new item")){
 
                 val values = ContentValues()
                 values.put("uuid",activity.uuid)
-                values.put("new_saving_item",activity.getSpinnerValue(new_log_item))
-                values.put("new_saving_from_2018",activity.getSpinnerValue(spinner_new_capital_item_from_2018))
-                values.put("monthly_saving",activity.getEditTextValue(et_monthly_log_per_year))
-                values.put("yearly_saving",activity.getEditTextValue(et_yearlog_log))
+                values.put("new_saving_item",activity.getSpinnerValue(sp_new_saving_item))
+                values.put("new_saving_from_2018",activity.getSpinnerValue(sp_new_saving_from_2018))
+                values.put("monthly_saving",activity.getEditTextValue(et_monthly_saving))
+                values.put("yearly_saving",activity.getEditTextValue(et_yearly_saving))
                 values.put("increase_or_decrease_from_2018",activity.getSpinnerValue(sp_increase_or_decrease))
-                values.put("other_specified",activity.getEditTextValue(et_other_log_item))
+                values.put("other_specified",activity.getEditTextValue(et_other_saving_item))
                 val isInserted: Boolean
                 if (edit==0){//add
                     val subUuid  = StringBuilder()
@@ -175,21 +175,21 @@ class SavingActivity() : CommonActivity() {
         var layoutView = LayoutInflater.from(this).inflate(R.layout.custom_saving_layout,null)
         var builder = AlertDialog.Builder(this).setView(layoutView).setTitle("Add Saving data")
 
-        val new_log_item = layoutView.findViewById<Spinner>(R.id.sp_new_saving_item)
-        val et_other_log_item = layoutView.findViewById<EditText>(R.id.et_other_saving_item)
-        val spinner_new_capital_item_from_2018 = layoutView.findViewById<Spinner>(R.id.sp_new_saving_from_2018)
-        val et_monthly_log_per_year = layoutView.findViewById<EditText>(R.id.et_monthly_saving)
-        val et_yearlog_log = layoutView.findViewById<EditText>(R.id.et_yearly_saving)
+        val sp_new_saving_item = layoutView.findViewById<Spinner>(R.id.sp_new_saving_item)
+        val et_other_saving_item = layoutView.findViewById<EditText>(R.id.et_other_saving_item)
+        val sp_new_saving_from_2018 = layoutView.findViewById<Spinner>(R.id.sp_new_saving_from_2018)
+        val et_monthly_saving = layoutView.findViewById<EditText>(R.id.et_monthly_saving)
+        val et_yearly_saving = layoutView.findViewById<EditText>(R.id.et_yearly_saving)
         val sp_increase_or_decrease = layoutView.findViewById<Spinner>(R.id.sp_increase_or_decrease_from_2018)
         val btn_saving_save = layoutView.findViewById<Button>(R.id.btn_saving_save)
 
         if (edit==1){//if it's edit
             var saving_model = save_list[position]
-            setSpinnerValue(new_log_item,saving_model.new_saving_item)
-                setEditTextValue(et_other_log_item,saving_model.other_specified)
-            setSpinnerValue(spinner_new_capital_item_from_2018,saving_model.new_saving_from_2018)
-                setEditTextValue(et_monthly_log_per_year,saving_model.monthly_saving)
-                setEditTextValue(et_yearlog_log,saving_model.yearly_saving)
+            setSpinnerValue(sp_new_saving_item,saving_model.new_saving_item)
+                setEditTextValue(et_other_saving_item,saving_model.other_specified)
+            setSpinnerValue(sp_new_saving_from_2018,saving_model.new_saving_from_2018)
+                setEditTextValue(et_monthly_saving,saving_model.monthly_saving)
+                setEditTextValue(et_yearly_saving,saving_model.yearly_saving)
                 setSpinnerValue(sp_increase_or_decrease,saving_model.increase_or_decrease_from_2018)
         }else {
             // Reset on every add so a value from an earlier dialog is never reused.
@@ -217,7 +217,7 @@ class SavingActivity() : CommonActivity() {
         // successful save.
         var dialog = builder.show()
         btn_saving_save.setOnClickListener(ActionClickListener(
-            new_log_item, this,spinner_new_capital_item_from_2018,et_monthly_log_per_year,et_yearlog_log,sp_increase_or_decrease,et_other_log_item, edit,  position,  dialog,2))
+            sp_new_saving_item, this,sp_new_saving_from_2018,et_monthly_saving,et_yearly_saving,sp_increase_or_decrease,et_other_saving_item, edit,  position,  dialog,2))
     }
 
     private fun reloadData(){
