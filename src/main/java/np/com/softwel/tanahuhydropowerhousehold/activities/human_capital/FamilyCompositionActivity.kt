@@ -191,8 +191,8 @@ class FamilyCompositionActivity : CommonActivity() {
         if (flag) {
             exportDB(db_name)
             Toast.makeText(applicationContext, "Saved successfully", Toast.LENGTH_SHORT).show()
-            val gotologin = Intent(this, MemberListActivity::class.java)
-            startActivity(gotologin)
+            val memberListIntent = Intent(this, MemberListActivity::class.java)
+            startActivity(memberListIntent)
             finish()
         } else
             Toast.makeText(applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
@@ -327,8 +327,8 @@ class FamilyCompositionActivity : CommonActivity() {
 
     private fun loadAutoTextComplete(autoCompleteTextView: AutoCompleteTextView, arrayItems: Int) {
         // Each entry of the string array becomes one suggestion row.
-        val countries = resources.getStringArray(arrayItems)
-        val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, countries)
+        val items = resources.getStringArray(arrayItems)
+        val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, items)
         arrayAdapter.setNotifyOnChange(true);
         autoCompleteTextView.setAdapter(arrayAdapter)
     }

@@ -68,18 +68,18 @@ class HumanCapitalActivity : CommonActivity() {
 
     private fun setItemValues(db_name: String) {
         // Only the first matching row is used. With no match, the form stays blank.
-        val memberList = sqlt.getHumanCapital("uuid='" + uuid + "'")
-        if (memberList.size > 0) {
-            uuid = memberList[0].uuid
-            setEditTextValue(binding.etTotalNumberMale,memberList[0].total_number_male)
-            setEditTextValue(binding.etTotalNumberFemale, memberList[0].total_number_female)
-            setSpinnerValue(binding.spChangeComparedToPreviousSurvey, memberList[0].change_compared_to_previous_survey)
-            setEditTextValue(binding.etWhyChangedComparedToPreviousSurvey, memberList[0].why_changed_compared_to_previous_survey)
-            setSpinnerValue(binding.spRequestForTraining, memberList[0].request_for_training)
-            setSpinnerValue(binding.spSameEthnicity, memberList[0].same_ethnicity)
-            setSpinnerValue(binding.spSameCaste,memberList[0].same_caste)
-            setSpinnerValue(binding.spSameLanguage, memberList[0].same_language)
-            setEditTextValue(binding.etLanguages, memberList[0].languages)
+        val hcList = sqlt.getHumanCapital("uuid='" + uuid + "'")
+        if (hcList.size > 0) {
+            uuid = hcList[0].uuid
+            setEditTextValue(binding.etTotalNumberMale,hcList[0].total_number_male)
+            setEditTextValue(binding.etTotalNumberFemale, hcList[0].total_number_female)
+            setSpinnerValue(binding.spChangeComparedToPreviousSurvey, hcList[0].change_compared_to_previous_survey)
+            setEditTextValue(binding.etWhyChangedComparedToPreviousSurvey, hcList[0].why_changed_compared_to_previous_survey)
+            setSpinnerValue(binding.spRequestForTraining, hcList[0].request_for_training)
+            setSpinnerValue(binding.spSameEthnicity, hcList[0].same_ethnicity)
+            setSpinnerValue(binding.spSameCaste,hcList[0].same_caste)
+            setSpinnerValue(binding.spSameLanguage, hcList[0].same_language)
+            setEditTextValue(binding.etLanguages, hcList[0].languages)
         }
     }
 

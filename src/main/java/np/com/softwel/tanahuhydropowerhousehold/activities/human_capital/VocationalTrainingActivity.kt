@@ -94,12 +94,12 @@ class VocationalTrainingActivity : CommonActivity() {
         val member = Ref.ObjectRef<String>()
         member.element = ""
         sp_family_member_name.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selectedMember = getSpinnerValue(sp_family_member_name)
                 member.element = mem.find { "${it.mem_name} ${it.surname}" == selectedMember }?.sub_uuid ?: ""
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
