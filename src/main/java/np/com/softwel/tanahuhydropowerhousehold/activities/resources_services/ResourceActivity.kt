@@ -90,13 +90,13 @@ class ResourceActivity : CommonActivity() {
             spPurpose: Spinner,
             spFrequency: Spinner,
             edDistFromHome: EditText,
-            actExistAltPlace: EditText,
+            edExistAltPlace: EditText,
             edIfYesDistHomeToAlt: EditText,
             actMemInv: AutoCompleteTextView,
             edit: Int,
             pos: Int,
             dialogInterface: AlertDialog,
-            it: View
+            view: View
         ) {
             /*Validation*/
             if (!Validation.checkValidSelectedItem(
@@ -131,7 +131,7 @@ class ResourceActivity : CommonActivity() {
                 cv.put("purpose", getSpinnerValue(spPurpose))
                 cv.put("use_frequency", getSpinnerValue(spFrequency))
                 cv.put("distance_from_home", getEditTextValue(edDistFromHome))
-                cv.put("existence_of_alternate_place", getEditTextValue(actExistAltPlace))
+                cv.put("existence_of_alternate_place", getEditTextValue(edExistAltPlace))
                 cv.put("distance_from_home_to_alternate", getEditTextValue(edIfYesDistHomeToAlt))
                 cv.put("other_resources", getEditTextValue(edOtherResources))
                 cv.put("members_involved", actMemInv.text.toString())
@@ -185,7 +185,7 @@ class ResourceActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun onAddClick(resourceActivity: ResourceActivity, it: View) {
+        fun onAddClick(resourceActivity: ResourceActivity, view: View) {
             resourceActivity.addDialog(0, 0)
         }
 
@@ -212,7 +212,7 @@ class ResourceActivity : CommonActivity() {
         val spPurpose = view.findViewById<Spinner>(R.id.sp_purpose)
         val spFrequency = view.findViewById<Spinner>(R.id.sp_use_frequency)
         val edDistFromHome = view.findViewById<EditText>(R.id.et_distance_from_home)
-        val actExistAltPlace = view.findViewById<EditText>(R.id.et_existence_of_alternate_place)
+        val edExistAltPlace = view.findViewById<EditText>(R.id.et_existence_of_alternate_place)
         val edIfYesDistHomeToAlt = view.findViewById<EditText>(R.id.et_distance_from_home_to_alternate)
         val btnSave = view.findViewById<Button>(R.id.btn_resources_save)
         loadMembers(spMemberWhoHasAccess, mem)
@@ -283,7 +283,7 @@ class ResourceActivity : CommonActivity() {
             setSpinnerValue(spPurpose,data.getPurpose())
             setSpinnerValue(spFrequency, data.getUse_frequency())
             setEditTextValue(edDistFromHome,data.getDistance_from_home())
-            setEditTextValue(actExistAltPlace,data.getExistence_of_alternate_place())
+            setEditTextValue(edExistAltPlace,data.getExistence_of_alternate_place())
             setEditTextValue(edIfYesDistHomeToAlt,data.getDistance_from_home_to_alternate())
             setEditTextValue(edOtherResources,data.getOther_resources())
             setAutoCompleteTextValue(actMemInv,data.getMembers_involved())
@@ -319,7 +319,7 @@ class ResourceActivity : CommonActivity() {
                 spPurpose,
                 spFrequency,
                 edDistFromHome,
-                actExistAltPlace,
+                edExistAltPlace,
                 edIfYesDistHomeToAlt,
                 actMemInv,
                 edit,
@@ -421,9 +421,9 @@ class ResourceActivity : CommonActivity() {
      * The menu is started explicitly rather than relying on the back stack.
      */
     override fun onSupportNavigateUp(): Boolean {
-        val intent2 = Intent(this, MenuActivity::class.java)
+        val intent = Intent(this, MenuActivity::class.java)
         finish()
-        startActivity(intent2)
+        startActivity(intent)
 
         return true
     }

@@ -133,10 +133,10 @@ class ServicesActivity : CommonActivity() {
         spFamilyMemberWhoHasAccess.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
                     val v = getSpinnerValue(spFamilyMemberWhoHasAccess)
                     // Members are matched by the shown "name surname" text, so the first of two
@@ -146,13 +146,13 @@ class ServicesActivity : CommonActivity() {
                         .firstOrNull()?.getSub_uuid().toString()
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
 
             }
         spTypeOfService.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val v = getSpinnerValue(spTypeOfService)
                 // The free-text field is enabled only for "Other". Leaving "Other" clears its
                 // text and error, so nothing stale is saved under other_services.
@@ -164,7 +164,7 @@ class ServicesActivity : CommonActivity() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
 
@@ -302,8 +302,8 @@ class ServicesActivity : CommonActivity() {
     }
 
     /**
-     * position is both the 1-based serial shown and the index into ser_list used by edit and
-     * delete. It is only valid while ser_list is unchanged since this bind.
+     * position is the index into ser_list used by edit and delete, and the serial shown is
+     * position + 1. It is only valid while ser_list is unchanged since this bind.
      */
     fun bindDataToRow(row_View: View, data: ServiceModel, position: Int) {
         val tv_sn: TextView = row_View.findViewById(R.id.tv_sn)
