@@ -221,7 +221,7 @@ class MemberCommunityAssociationActivity : CommonActivity() {
         sharedRef.element = ""
 
         family_member.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                 val selectedItem = getSpinnerValue(family_member)
 
@@ -233,7 +233,7 @@ class MemberCommunityAssociationActivity : CommonActivity() {
                 sharedRef.element = model?.sub_uuid.toString()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 

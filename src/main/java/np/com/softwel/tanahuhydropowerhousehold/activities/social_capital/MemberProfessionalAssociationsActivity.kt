@@ -60,14 +60,14 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
         @JvmStatic
         fun onDeleteConfirmed(activity: MemberProfessionalAssociationsActivity, position: Int, dialog: DialogInterface?, which: Int) {
             with(activity) {
-                val wr = sqlt.deleteFromWhereVal(
+                val deleted = sqlt.deleteFromWhereVal(
                     "tbl_member_professional_associations",
                     "mpa_id",
                     mpa_list[position].mpa_id.toString()
                 )
                 // Reloading rebinds every row, so each row's captured position matches
                 // mpa_list again.
-                if (wr) {
+                if (deleted) {
                     reloadData()
                     Toast.makeText(applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
                 } else
@@ -135,7 +135,7 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
      */
     private fun addDialog(edit: Int, pos: Int) {
         val view = LayoutInflater.from(this).inflate(R.layout.custom_mpa_layout, null)
-        val dialog1 =
+        val builder =
             AlertDialog.Builder(this).setView(view).setTitle("Add Membership Professional Associations data")
         val sp_family_member_who_has_access: Spinner = view.findViewById(R.id.sp_family_member_who_has_access)
         val act_members_involved: AutoCompleteTextView = view.findViewById(R.id.act_members_involved)
@@ -160,15 +160,15 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
         val fmnSid = Ref.ObjectRef<String>()
         fmnSid.element = ""
         sp_family_member_who_has_access.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(pp: AdapterView<*>?, vv: View?, position: Int, id: Long) {
-                val year = getSpinnerValue(sp_family_member_who_has_access)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                val selectedMember = getSpinnerValue(sp_family_member_who_has_access)
                 // The spinner text is matched against "mem_name surname". When nothing matches,
                 // the template writes the literal text "null" into fmnSid.
-                val model = mem.firstOrNull { mdl -> "${mdl.mem_name} ${mdl.surname}" == year }
+                val model = mem.firstOrNull { mdl -> "${mdl.mem_name} ${mdl.surname}" == selectedMember }
                 fmnSid.element = "${model?.sub_uuid}"
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
@@ -177,9 +177,9 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
             // Preset from the stored row so that saving keeps the same member even if no selection
             // event fires.
             fmnSid.element = model.family_member_who_has_access
-            val gtMdl = mem.firstOrNull { m -> m.sub_uuid == fmnSid.element }
-            val grant_type = "${gtMdl?.mem_name} ${gtMdl?.surname}"
-            setSpinnerValue(sp_family_member_who_has_access, grant_type)
+            val member = mem.firstOrNull { m -> m.sub_uuid == fmnSid.element }
+            val memberName = "${member?.mem_name} ${member?.surname}"
+            setSpinnerValue(sp_family_member_who_has_access, memberName)
             act_members_involved.setText(model.members_involved)
             setEditTextValue(et_name_of_association, model.name_of_association)
             setEditTextValue(et_advantages, model.advantages)
@@ -205,7 +205,7 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
             }
         }
 
-        val d = dialog1.show()
+        val d = builder.show()
 
         btn_mpa_save.setOnClickListener(
             SaveClickListener(
@@ -235,10 +235,10 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
             members = "$full_name, ${data.members_involved}"
         }
 
-        val monthYear = "Association: ${data.name_of_association}\nMember: $members"
+        val title = "Association: ${data.name_of_association}\nMember: $members"
         // Row numbers are shown 1-based.
         tvsn.text = "${position + 1} ."
-        tvtt.text = monthYear
+        tvtt.text = title
 
         edIm.setOnClickListener {
             addDialog(1, position)

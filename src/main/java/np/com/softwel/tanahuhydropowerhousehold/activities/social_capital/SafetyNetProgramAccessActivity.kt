@@ -111,7 +111,7 @@ class SafetyNetProgramAccessActivity : CommonActivity() {
      */
     private fun addDialog(edit: Int, pos: Int) {
         val view = LayoutInflater.from(this).inflate(R.layout.custom_snp_layout, null)
-        val dialog1 =
+        val builder =
             AlertDialog.Builder(this).setView(view).setTitle("Add Safety Net Program Access data")
         val et_type_of_program: EditText = view.findViewById(R.id.et_type_of_program)
         val sp_family_member_who_has_access: Spinner = view.findViewById(R.id.sp_family_member_who_has_access)
@@ -127,7 +127,7 @@ class SafetyNetProgramAccessActivity : CommonActivity() {
             setEditTextValue(et_advantages, model.advantages)
         }
 
-        val d = dialog1.show()
+        val d = builder.show()
 
         btn_snp_save.setOnClickListener(
             CompensationUseSaveListener(this, sp_family_member_who_has_access, et_type_of_program, et_advantages, edit, pos, d)
