@@ -26,7 +26,7 @@ class ActionClickListener: View.OnClickListener {
      * training; onClick casts it back according to kind.
      */
     val holder: Any
-    val index:Int
+    val edit:Int
     val position: Int
     val dialog: AlertDialog
     // 0: debt, 1: expenditure, 2: saving, otherwise vocational training
@@ -45,7 +45,7 @@ class ActionClickListener: View.OnClickListener {
         noteField: EditText,
         control: Spinner,
         holder: EditText,
-        index:Int,
+        edit:Int,
         position: Int,
         dialog:AlertDialog,
         kind: Int
@@ -58,7 +58,7 @@ class ActionClickListener: View.OnClickListener {
         this.noteField  = noteField
         this.control = control
         this.holder = holder
-        this.index = index
+        this.edit = edit
         this.position = position
         this.dialog = dialog
     }
@@ -75,7 +75,7 @@ class ActionClickListener: View.OnClickListener {
         noteField: EditText,
         unitSpinner: Spinner,
         holder: EditText,
-        index: Int,
+        edit: Int,
         position: Int,
         dialog: AlertDialog){
         this.kind = 1
@@ -86,7 +86,7 @@ class ActionClickListener: View.OnClickListener {
         this.noteField  = noteField
         this.unitSpinner = unitSpinner
         this.holder = holder
-        this.index = index
+        this.edit = edit
         this.position = position
         this.dialog = dialog
     }
@@ -99,7 +99,7 @@ class ActionClickListener: View.OnClickListener {
         amountField: EditText,
         noteField: EditText,
         control: Spinner,
-        index: Int,
+        edit: Int,
         position: Int,
         dialog: AlertDialog
     ){
@@ -112,7 +112,7 @@ class ActionClickListener: View.OnClickListener {
         this.amountField = amountField
         this.noteField  = noteField
         this.control = control
-        this.index = index
+        this.edit = edit
         this.position = position
         this.dialog = dialog
     }
@@ -132,7 +132,7 @@ class ActionClickListener: View.OnClickListener {
                     noteField,
                     control as Spinner,
                     holder as EditText,
-                    index,
+                    edit,
                     position,dialog,
                     v
                 )
@@ -145,7 +145,7 @@ class ActionClickListener: View.OnClickListener {
                     noteField,
                     unitSpinner,
                     holder as EditText,
-                    index,
+                    edit,
                     position,
                     dialog, v
                 )
@@ -158,7 +158,7 @@ class ActionClickListener: View.OnClickListener {
                     noteField,
                     control as Spinner,
                     holder as EditText,
-                    index, position,
+                    edit, position,
                     dialog, v
                 )
             else->
@@ -170,7 +170,7 @@ class ActionClickListener: View.OnClickListener {
                     amountField,
                     noteField,
                     control as Spinner,
-                    index, position, dialog,
+                    edit, position, dialog,
                     v)
 
         }

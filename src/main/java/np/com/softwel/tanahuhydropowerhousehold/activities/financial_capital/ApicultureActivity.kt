@@ -53,11 +53,11 @@ class ApicultureActivity : CommonActivity() {
     private var uuid  = "" ;private var db_name = ""
     private val pref = PreferenceDelegate
     /**
-     * Opens the add/edit dialog: i is 1 to edit the row at pos in apic_list, anything else adds a
+     * Opens the add/edit dialog: edit is 1 to edit the row at pos in apic_list, anything else adds a
      * new row and pos is ignored.
      */
     @SuppressLint("ResourceType")
-    private fun addDialog(i:Int, pos:Int){
+    private fun addDialog(edit:Int, pos:Int){
         val inflater = LayoutInflater.from( this)
         val view: View =   inflater.inflate(R.layout.custom_apiculture_layout, null)
         val builder = AlertDialog.Builder( this)
@@ -109,7 +109,7 @@ class ApicultureActivity : CommonActivity() {
 
         // In edit mode sub_uuid starts as the stored member's sub_uuid, so saving without touching
         // the spinner keeps the same member.
-        if(i==1){
+        if(edit==1){
             val item: ApicultureModel = apic_list[pos]
             sub_uuid.element = item.member_who_does_activity
             var get_member =   mem.firstOrNull{ (it.sub_uuid).equals(sub_uuid.element) }
@@ -179,7 +179,7 @@ class ApicultureActivity : CommonActivity() {
                 et_price2,
                 et_market_place3,
                 et_price3,
-                i,pos,alertDialog
+                edit,pos,alertDialog
             )
         )
     }
@@ -274,12 +274,12 @@ class ApicultureActivity : CommonActivity() {
     companion object{
 
         /**
-         * Builds one tbl_apiculture row from the dialog fields. fragment is this activity; i and
-         * pos carry the same meaning as in addDialog.
+         * Builds one tbl_apiculture row from the dialog fields. edit and pos carry the same
+         * meaning as in addDialog.
          */
         @JvmStatic
         fun saveApicultureData(
-            fragment: ApicultureActivity,
+            activity: ApicultureActivity,
             sub_uuid: Ref.ObjectRef<*>,
             et_tool: EditText,
             sp_additional_apiculture: Spinner,
@@ -301,60 +301,60 @@ class ApicultureActivity : CommonActivity() {
             et_price2: EditText,
             et_market_place3: EditText,
             et_price3: EditText,
-            i: Int,
+            edit: Int,
             pos: Int,
             alertDialog: AlertDialog,view:View?
         ) {
 
             val v = ContentValues()
-            v.put("uuid", fragment.uuid)
+            v.put("uuid", activity.uuid)
             v.put("member_who_does_activity", sub_uuid.element as String)
-            v.put("tool", fragment.getEditTextValue(et_tool))
-            v.put("additional_apiculture", fragment.getSpinnerValue(sp_additional_apiculture))
-            v.put("still_practicing", fragment.getSpinnerValue(sp_still_practicing))
-            v.put("no_of_apiculture", fragment.getEditTextValue(et_no_of_apiculture))
-            v.put("no_of_beehives", fragment.getEditTextValue(et_no_of_beehives))
-            v.put("place", fragment.getSpinnerValue(sp_place))
-            v.put("other_place", fragment.getEditTextValue(et_other_place))
+            v.put("tool", activity.getEditTextValue(et_tool))
+            v.put("additional_apiculture", activity.getSpinnerValue(sp_additional_apiculture))
+            v.put("still_practicing", activity.getSpinnerValue(sp_still_practicing))
+            v.put("no_of_apiculture", activity.getEditTextValue(et_no_of_apiculture))
+            v.put("no_of_beehives", activity.getEditTextValue(et_no_of_beehives))
+            v.put("place", activity.getSpinnerValue(sp_place))
+            v.put("other_place", activity.getEditTextValue(et_other_place))
             v.put("unit", act_unit.text.toString())
-            v.put("price_per_kg", fragment.getEditTextValue(et_price_per_kg))
-            v.put("quantity", fragment.getEditTextValue(et_quantity))
+            v.put("price_per_kg", activity.getEditTextValue(et_price_per_kg))
+            v.put("quantity", activity.getEditTextValue(et_quantity))
             v.put("months", msp_months.getSelectedItemsAsString())
-            v.put("sell_in_kg", fragment.getEditTextValue(et_sell_in_kg))
-            v.put("consumption_in_kg", fragment.getEditTextValue(et_consumption_in_kg))
-            v.put("natural_shocks_affecting_activity", fragment.getEditTextValue(et_natural_shocks_affecting_activity))
-            v.put("natural_shocks_frequency", fragment.getEditTextValue(et_natural_shocks_frequency))
-            v.put("market_place1", fragment.getEditTextValue(et_market_place1))
-            v.put("market_place2", fragment.getEditTextValue(et_market_place2))
-            v.put("price2", fragment.getEditTextValue(et_price2))
-            v.put("market_place3", fragment.getEditTextValue(et_market_place3))
-            v.put("price3", fragment.getEditTextValue(et_price3))
+            v.put("sell_in_kg", activity.getEditTextValue(et_sell_in_kg))
+            v.put("consumption_in_kg", activity.getEditTextValue(et_consumption_in_kg))
+            v.put("natural_shocks_affecting_activity", activity.getEditTextValue(et_natural_shocks_affecting_activity))
+            v.put("natural_shocks_frequency", activity.getEditTextValue(et_natural_shocks_frequency))
+            v.put("market_place1", activity.getEditTextValue(et_market_place1))
+            v.put("market_place2", activity.getEditTextValue(et_market_place2))
+            v.put("price2", activity.getEditTextValue(et_price2))
+            v.put("market_place3", activity.getEditTextValue(et_market_place3))
+            v.put("price3", activity.getEditTextValue(et_price3))
             var b = false
             // Only an insert writes sub_uuid, so an edit never changes a row's sub_uuid.
-            if (i == 0) {
+            if (edit == 0) {
                 val sub_uuid_str: StringBuilder = StringBuilder()
-                sub_uuid_str.append(fragment.lastId + 1).append('_')
-                sub_uuid_str.append(fragment.uuid)
+                sub_uuid_str.append(activity.lastId + 1).append('_')
+                sub_uuid_str.append(activity.uuid)
                 v.put("sub_uuid", sub_uuid_str.toString())
 
-                b = fragment.sqlt.insertDataInTable(v,"tbl_apiculture")
+                b = activity.sqlt.insertDataInTable(v,"tbl_apiculture")
             } else {
                 // Updates are keyed by ap_id of the row at pos, so apic_list must not have been
                 // reloaded between opening the dialog and saving.
-                val item: ApicultureModel = fragment.apic_list[pos]
+                val item: ApicultureModel = activity.apic_list[pos]
                 b =
-                    fragment.sqlt.updateDataTable(v, "ap_id=" + item.ap_id , "tbl_apiculture")
+                    activity.sqlt.updateDataTable(v, "ap_id=" + item.ap_id , "tbl_apiculture")
             }
             // On failure the dialog stays open with its inputs, so the user can try again.
             if (b) {
-                fragment.reloadData()
+                activity.reloadData()
                 // The database is exported only after a successful write, with the list already
                 // refreshed.
-                fragment.exportDB(fragment.db_name)
+                activity.exportDB(activity.db_name)
                 alertDialog.dismiss()
-                Toast.makeText(fragment.applicationContext, "Saved", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.applicationContext, "Saved", Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(fragment.applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.applicationContext, "Not Saved", Toast.LENGTH_SHORT).show()
             }
         }
         /**
@@ -362,34 +362,34 @@ class ApicultureActivity : CommonActivity() {
          * never reaches the new sub_uuid.
          */
         @JvmStatic
-        fun onAddButtonClick(fragment: ApicultureActivity, view: View) {
-            fragment.lastId = 0
-            fragment.addDialog(0, 0)
+        fun onAddButtonClick(activity: ApicultureActivity, view: View) {
+            activity.lastId = 0
+            activity.addDialog(0, 0)
         }
         @JvmStatic
-        fun onEditRowClick(fragment: ApicultureActivity, pos: Int, view: View) {
-            fragment.addDialog(1, pos)
+        fun onEditRowClick(activity: ApicultureActivity, pos: Int, view: View) {
+            activity.addDialog(1, pos)
 
         }
         /**
          * Deletes by ap_id of the row at pos and reloads only if the delete succeeded.
          */
         @JvmStatic
-        fun confirmDeleteApiculture(fragment: ApicultureActivity, pos: Int, dialogInterface: DialogInterface, i: Int) {
-            if (fragment.sqlt.deleteFromWhereVal("tbl_apiculture", "ap_id", fragment.apic_list[pos].ap_id.toString())) {
-                fragment.reloadData()
-                Toast.makeText(fragment.applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
+        fun confirmDeleteApiculture(activity: ApicultureActivity, pos: Int, dialogInterface: DialogInterface, which: Int) {
+            if (activity.sqlt.deleteFromWhereVal("tbl_apiculture", "ap_id", activity.apic_list[pos].ap_id.toString())) {
+                activity.reloadData()
+                Toast.makeText(activity.applicationContext, "Deleted", Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(fragment.applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.applicationContext, "Could not delete", Toast.LENGTH_SHORT).show()
             }
         }
         /**
          * Nothing is deleted until the user confirms in the dialog.
          */
         @JvmStatic
-        fun onDeleteRowClick(fragment: ApicultureActivity, pos: Int, view: View) {
+        fun onDeleteRowClick(activity: ApicultureActivity, pos: Int, view: View) {
             val dialog_title = "Are you sure you want to delete?"
-            fragment.alertDialog(fragment,dialog_title,CapitalDialogClickListener(fragment, pos, 2))
+            activity.alertDialog(activity,dialog_title,CapitalDialogClickListener(activity, pos, 2))
         }
         @SuppressLint("ClickableViewAccessibility")
         @JvmStatic
