@@ -120,7 +120,7 @@ class DebtActivity : CommonActivity() {
         }
 
         @JvmStatic
-        fun saveDebt(spinner_newdebt: Spinner, activity: DebtActivity, spinner_debt_from_2018: Spinner, edt_ammount: EditText, edt_reason: EditText, spinner_increased_decreased: Spinner, txt_other_debt: EditText, type: Int, pos: Int, mAlertDialog: AlertDialog, view: View?) {
+        fun saveDebt(spinner_newdebt: Spinner, activity: DebtActivity, spinner_debt_from_2018: Spinner, edt_ammount: EditText, edt_reason: EditText, spinner_increased_decreased: Spinner, txt_other_debt: EditText, edit: Int, pos: Int, mAlertDialog: AlertDialog, view: View?) {
             with(activity) {
             // Without a new debt item nothing is saved and the dialog stays open.
             if(Validation.checkValidSelectedItem(spinner_newdebt,"No Data","Please select the new debt item")) {
@@ -153,7 +153,7 @@ class DebtActivity : CommonActivity() {
                 )
 
                 val isSaved: Boolean
-                if (type == 0){
+                if (edit == 0){
                     // Only inserts get a sub_uuid. An update leaves the stored one as it is.
                     data.put("sub_uuid","${lastId+1}_$uuid")
                     isSaved = sqlt.insertDataInTable(data, "tbl_debts")
@@ -190,7 +190,7 @@ class DebtActivity : CommonActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun addDialog(type:Int,pos:Int) {
+    private fun addDialog(edit:Int,pos:Int) {
         val mDialogView = LayoutInflater.from(this).inflate(R.layout.custom_debt_layout, null)
         var mBuilder = AlertDialog.Builder(this).setView(mDialogView).setTitle("Add Debt data")
         val spinner_newdebt =
@@ -203,7 +203,7 @@ class DebtActivity : CommonActivity() {
             mDialogView.findViewById<Spinner>(R.id.sp_increase_or_decrease_from_2018)
         val btnadddebt = mDialogView.findViewById<Button>(R.id.btn_debt_save)
         sqlt.getMembersForList(uuid)
-        if (type == 1){
+        if (edit == 1){
             val model = debt_list.get(pos)
             setSpinnerValue(
                 spinner_newdebt,
@@ -249,7 +249,7 @@ class DebtActivity : CommonActivity() {
             }
         }
         val mAlertDialog = mBuilder.show()
-        btnadddebt.setOnClickListener(ActionClickListener(spinner_newdebt, this, spinner_debt_from_2018, edt_ammount, edt_reason, spinner_increased_decreased, txt_other_debt, type, pos, mAlertDialog, 0))
+        btnadddebt.setOnClickListener(ActionClickListener(spinner_newdebt, this, spinner_debt_from_2018, edt_ammount, edt_reason, spinner_increased_decreased, txt_other_debt, edit, pos, mAlertDialog, 0))
     }
 
     override fun onBackPressed() {
