@@ -138,10 +138,10 @@ class LandBasedActivity : CommonActivity() {
         act_revenue_members_involved.onFocusChangeListener = LandBasedFocusChangeListener(this, 3)
         act_selling_incharge_member.onItemClickListener = LandBasedItemClickListener(this, 0)
         act_revenue_manager_member.onItemClickListener = LandBasedItemClickListener(this, 1)
-        act_selling_incharge_member.setOnTouchListener(CommonActivityTouchListener(this, 0))
-        act_selling_members_involved.setOnTouchListener(CommonActivityTouchListener(this, 0))
-        act_revenue_manager_member.setOnTouchListener(CommonActivityTouchListener(this, 0))
-        act_revenue_members_involved.setOnTouchListener(CommonActivityTouchListener(this, 0))
+        act_selling_incharge_member.setOnTouchListener(DropDownTouchListener(this, 0))
+        act_selling_members_involved.setOnTouchListener(DropDownTouchListener(this, 0))
+        act_revenue_manager_member.setOnTouchListener(DropDownTouchListener(this, 0))
+        act_revenue_members_involved.setOnTouchListener(DropDownTouchListener(this, 0))
 
         findViewById<Button>(R.id.btn_lb_save).setOnClickListener(ActivityClickListener(10, this))
 

@@ -15,7 +15,7 @@ import np.com.softwel.tanahuhydropowerhousehold.R
 import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
-import np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital.CommonActivityTouchListener
+import np.com.softwel.tanahuhydropowerhousehold.activities.financial_capital.DropDownTouchListener
 import np.com.softwel.tanahuhydropowerhousehold.databases.ExternalDatabase
 import np.com.softwel.tanahuhydropowerhousehold.databinding.ActivityFamilyCompositionBinding
 
@@ -73,7 +73,7 @@ class FamilyCompositionActivity : CommonActivity() {
                 binding.actEthnicityFam.showDropDown()
         }
         // show the dropdown on a single tap
-        binding.actEthnicityFam.setOnTouchListener(CommonActivityTouchListener(this, 1))
+        binding.actEthnicityFam.setOnTouchListener(DropDownTouchListener(this, 1))
         binding.actCaste.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
                 binding.actCaste.showDropDown()

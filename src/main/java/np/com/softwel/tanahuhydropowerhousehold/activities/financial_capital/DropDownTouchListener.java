@@ -7,15 +7,15 @@ import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity;
 import np.com.softwel.tanahuhydropowerhousehold.activities.human_capital.FamilyCompositionActivity;
 
 /**
- * Shared touch handler for two screens. The constructor accepts any CommonActivity, but the cast
- * below needs the subclass matching type.
+ * Shared touch handler for two screens that opens a field's drop-down. The constructor accepts any
+ * CommonActivity, but the cast below needs the subclass matching type.
  */
-public final class CommonActivityTouchListener implements View.OnTouchListener {
+public final class DropDownTouchListener implements View.OnTouchListener {
     // 0 = LandBasedActivity, anything else = FamilyCompositionActivity
     public final int type;
     public final CommonActivity activity;
 
-    public CommonActivityTouchListener(CommonActivity commonActivity, int type) {
+    public DropDownTouchListener(CommonActivity commonActivity, int type) {
         this.type = type;
         this.activity = commonActivity;
     }
