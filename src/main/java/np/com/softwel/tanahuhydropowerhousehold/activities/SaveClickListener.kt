@@ -54,11 +54,11 @@ class SaveClickListener : View.OnClickListener {
     }
 
     /**
-     * With this constructor, multiSpinner and auxView hold EditTexts and sharedRef holds the
-     * MainActivity box; activity must match type or the casts in onClick throw.
+     * With this constructor, multiSpinner and auxView hold EditTexts and sharedRef holds the box
+     * of the chosen member's sub_uuid; activity must match type or the casts in onClick throw.
      */
     constructor(
-        primaryInput: EditText, activity: CommonActivity, sharedRef: Ref.ObjectRef<MainActivity>, secondaryInput: EditText, tertiaryInput: EditText, auxView: EditText, multiSpinner: EditText, spinner: Spinner, autoCompleteView: AutoCompleteTextView, editMode: Int, position: Int, dialog: AlertDialog, type: Int
+        primaryInput: EditText, activity: CommonActivity, sharedRef: Ref.ObjectRef<String>, secondaryInput: EditText, tertiaryInput: EditText, auxView: EditText, multiSpinner: EditText, spinner: Spinner, autoCompleteView: AutoCompleteTextView, editMode: Int, position: Int, dialog: AlertDialog, type: Int
     ) {
         this.type = type
         this.primaryInput = primaryInput
@@ -92,14 +92,14 @@ class SaveClickListener : View.OnClickListener {
             1 -> {
                 MemberCommunityAssociationActivity.saveMcaFromDialog(
                     primaryInput, activity as MemberCommunityAssociationActivity,
-                    sharedRef as Ref.ObjectRef<MainActivity>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
+                    sharedRef as Ref.ObjectRef<*>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
                     spinner,autoCompleteView,editMode,position,dialog, v
                 )
             }
             else -> {
                 MemberProfessionalAssociationsActivity.onAddDialogSave(
                     primaryInput, activity as MemberProfessionalAssociationsActivity,
-                    sharedRef as Ref.ObjectRef<MainActivity>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
+                    sharedRef as Ref.ObjectRef<*>, secondaryInput, tertiaryInput,auxView as EditText, multiSpinner as EditText,
                     spinner,autoCompleteView,editMode,position,dialog, v
                 )
             }

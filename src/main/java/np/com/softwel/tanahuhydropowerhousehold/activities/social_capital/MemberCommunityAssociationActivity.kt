@@ -28,7 +28,6 @@ import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
 import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
-import np.com.softwel.tanahuhydropowerhousehold.activities.MainActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.SaveClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -277,7 +276,7 @@ class MemberCommunityAssociationActivity : CommonActivity() {
         val alertDialog = alertDialogBuilder.show()
         btn_mca.setOnClickListener(
             SaveClickListener(
-                name_of_association, this, sharedRef as Ref.ObjectRef<MainActivity>, advantages, mca_fee,
+                name_of_association, this, sharedRef, advantages, mca_fee,
                 mca_other, ca_position, sex, allMembers, edit, pos, alertDialog, 1
             )
         )

@@ -28,7 +28,6 @@ import np.com.softwel.tanahuhydropowerhousehold.SimpleListAdapter
 import np.com.softwel.tanahuhydropowerhousehold.activities.ActivityClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CapitalDialogClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.CommonActivity
-import np.com.softwel.tanahuhydropowerhousehold.activities.MainActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.MenuActivity
 import np.com.softwel.tanahuhydropowerhousehold.activities.SaveClickListener
 import np.com.softwel.tanahuhydropowerhousehold.activities.Validation
@@ -209,7 +208,7 @@ class MemberProfessionalAssociationsActivity : CommonActivity() {
 
         btn_mpa_save.setOnClickListener(
             SaveClickListener(
-                et_name_of_association, this, fmnSid as Ref.ObjectRef<MainActivity>, et_advantages, et_mpa_fee,
+                et_name_of_association, this, fmnSid, et_advantages, et_mpa_fee,
                 et_mpa_other, et_pa_position, sp_sex, act_members_involved, edit, pos, d, 2
             )
         )
